@@ -608,7 +608,6 @@ anywheresoftware.b4a.phone.PackageManagerWrapper _packman = null;
 anywheresoftware.b4a.objects.IntentWrapper _in = null;
 int _result = 0;
 if (_keycode==anywheresoftware.b4a.keywords.Common.KeyCodes.KEYCODE_BACK) { 
-anywheresoftware.b4a.keywords.Common.ExitApplication();
 // NEGATIVE here is the third button of the dialog.
 _result = anywheresoftware.b4a.keywords.Common.Msgbox2("خارج می شوید؟","","بله","خیر","نظر به برنامه",(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null),mostCurrent.activityBA);
 if (_result==anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE) { 

@@ -666,6 +666,8 @@ return "";
 public static String  _globals() throws Exception{
 mostCurrent._bit1 = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
 mostCurrent._webview1 = new anywheresoftware.b4a.objects.WebViewWrapper();
+mostCurrent._we = new uk.co.martinpearman.b4a.webviewextras.WebViewExtras();
+mostCurrent._wvxtender = new com.garverel.jahad.xtender();
 mostCurrent._pattern = "";
 mostCurrent._text = "";
 mostCurrent._link1 = "";

@@ -1,0 +1,87 @@
+package com.garverel.jahad;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.ListView;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.time.Duration;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** What the tests share: a new process each, the app's start, and the system's part in a screen change. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    static final File DB = new File(Environment.getExternalStorageDirectory(), "Jahad_Akbar/db.db");
+
+    /** Robolectric keeps the app's statics between tests: put back those a new process starts with. */
+    @Before
+    public void newProcess() throws Exception {
+        aval.isFirst = category.isFirst = listsher.isFirst = matnsher.isFirst = true;
+        favorite.isFirst = matnfav.isFirst = search.isFirst = ma.isFirst = true;
+        Field run = main.class.getDeclaredField("processGlobalsRun");
+        run.setAccessible(true);
+        run.set(null, false);
+        listsher._readshow = listsher._favshow = 0;
+        listsher._id = 1;
+        result._searchstate = result._ss_none;
+    }
+
+    static void settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    static aval startApp() {
+        aval menu = Robolectric.buildActivity(aval.class).setup().get();
+        settle();
+        return menu;
+    }
+
+    /** Plays the system: starts the screen that the last StartActivity named. */
+    static <T extends Activity> T next(Class<T> expected) {
+        Intent intent = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        T screen = Robolectric.buildActivity(expected, intent).setup().get();
+        settle();
+        return screen;
+    }
+
+    static void back(Activity screen) {
+        screen.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        settle();
+    }
+
+    static void click(View v) {
+        v.performClick();
+        settle();
+    }
+
+    static void clickItem(ListView list, int position) {
+        shadowOf(list).performItemClick(position);
+        settle();
+    }
+
+    /** Answers the next modal dialog with that button before it shows. */
+    static void answer(final int button) {
+        new android.os.Handler(Looper.getMainLooper()).post(() ->
+                ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick());
+    }
+
+    static SQLiteDatabase userDb() {
+        return SQLiteDatabase.openDatabase(DB.getPath(), null, SQLiteDatabase.OPEN_READWRITE);
+    }
+}
