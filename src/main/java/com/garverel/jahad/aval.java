@@ -650,6 +650,7 @@ _in = _packman.GetApplicationIntent("com.android.browser");
 // Prefer the stock browser; fall back to any browser.
 if (_in.IsInitialized()) { 
 _in.Initialize(_in.ACTION_VIEW,"http://weblog.example");
+_in.getObject().setPackage("com.android.browser");
 anywheresoftware.b4a.keywords.Common.StartActivity(mostCurrent.activityBA,(Object)(_in.getObject()));
  }else 
 { if (_in.IsInitialized()==anywheresoftware.b4a.keywords.Common.False) { 

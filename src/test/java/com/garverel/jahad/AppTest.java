@@ -2,7 +2,10 @@ package com.garverel.jahad;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Environment;
 import android.os.Looper;
@@ -14,6 +17,8 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -26,7 +31,9 @@ import static org.robolectric.Shadows.shadowOf;
 /** What the tests share: a new process each, the app's start, and the system's part in a screen change. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
-    static final File DB = new File(Environment.getExternalStorageDirectory(), "Jahad_Akbar/db.db");
+    static File db() {
+        return new File(Environment.getExternalStorageDirectory(), "Jahad_Akbar/db.db");
+    }
 
     /** Robolectric keeps the app's statics between tests: put back those a new process starts with. */
     @Before
@@ -53,11 +60,26 @@ public abstract class AppTest {
 
     /** Plays the system: starts the screen that the last StartActivity named. */
     static <T extends Activity> T next(Class<T> expected) {
-        Intent intent = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent intent = started();
         assertEquals(expected.getName(), intent.getComponent().getClassName());
         T screen = Robolectric.buildActivity(expected, intent).setup().get();
         settle();
         return screen;
+    }
+
+    /** Installs an app that has a launcher screen. */
+    static void install(String pkg) {
+        ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        ComponentName main = new ComponentName(pkg, pkg + ".Main");
+        pm.addActivityIfNotPresent(main);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(Intent.CATEGORY_LAUNCHER);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        pm.addIntentFilterForActivity(main, filter);
+    }
+
+    static Intent started() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     static void back(Activity screen) {
@@ -75,13 +97,18 @@ public abstract class AppTest {
         settle();
     }
 
-    /** Answers the next modal dialog with that button before it shows. */
+    /** Answers the next dialog that shows that button, once the main thread has nothing else to do. */
     static void answer(final int button) {
-        new android.os.Handler(Looper.getMainLooper()).post(() ->
-                ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick());
+        Looper.getMainLooper().getQueue().addIdleHandler(() -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            if (!(d instanceof AlertDialog) || !d.isShowing() || !((AlertDialog) d).getButton(button).isShown())
+                return true;
+            ((AlertDialog) d).getButton(button).performClick();
+            return false;
+        });
     }
 
     static SQLiteDatabase userDb() {
-        return SQLiteDatabase.openDatabase(DB.getPath(), null, SQLiteDatabase.OPEN_READWRITE);
+        return SQLiteDatabase.openDatabase(db().getPath(), null, SQLiteDatabase.OPEN_READWRITE);
     }
 }
