@@ -3,25 +3,34 @@ package com.garverel.jahad;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.SearchManager;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.ListView;
+
+import uk.co.martinpearman.b4a.webviewextras.WebViewExtras;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
 
@@ -30,6 +39,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** What the tests share: a new process each, the app's start, and the system's part in a screen change. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public abstract class AppTest {
     static File db() {
         return new File(Environment.getExternalStorageDirectory(), "Jahad_Akbar/db.db");
@@ -59,12 +69,41 @@ public abstract class AppTest {
     }
 
     /** Plays the system: starts the screen that the last StartActivity named. */
-    static <T extends Activity> T next(Class<T> expected) {
+    static <T extends Activity> ActivityController<T> nextController(Class<T> expected) {
         Intent intent = started();
         assertEquals(expected.getName(), intent.getComponent().getClassName());
-        T screen = Robolectric.buildActivity(expected, intent).setup().get();
+        ActivityController<T> screen = Robolectric.buildActivity(expected, intent).setup();
         settle();
         return screen;
+    }
+
+    static <T extends Activity> T next(Class<T> expected) {
+        return nextController(expected).get();
+    }
+
+    /** Plays the system's search bar: the query goes to the searchable screen, then the screen resumes. */
+    static void search(ActivityController<?> screen, String query) {
+        Robolectric.buildActivity(result.class, new Intent(Intent.ACTION_SEARCH).putExtra(SearchManager.QUERY, query))
+                .setup();
+        screen.pause().resume();
+        settle();
+    }
+
+    static String page(WebView view) {
+        return shadowOf(view).getLastLoadDataWithBaseURL().data;
+    }
+
+    /** Plays the page: what its script sends through B4A.CallSub. */
+    static void callSub(WebView view, String sub, String value) throws Exception {
+        ((WebViewExtras.JavascriptBridge) shadowOf(view).getJavascriptInterface("B4A")).CallSub(sub, true, value);
+        settle();
+    }
+
+    /** Whether the view shows that asset as its background. */
+    static boolean shows(View view, String asset) throws Exception {
+        try (InputStream in = RuntimeEnvironment.getApplication().getAssets().open(asset)) {
+            return ((BitmapDrawable) view.getBackground()).getBitmap().sameAs(BitmapFactory.decodeStream(in));
+        }
     }
 
     /** Installs an app that has a launcher screen. */
