@@ -147,6 +147,15 @@ public abstract class AppTest {
         });
     }
 
+    static int dbInt(String query) {
+        SQLiteDatabase db = userDb();
+        android.database.Cursor c = db.rawQuery(query, null);
+        c.moveToFirst();
+        int value = c.getInt(0);
+        db.close();
+        return value;
+    }
+
     static SQLiteDatabase userDb() {
         return SQLiteDatabase.openDatabase(db().getPath(), null, SQLiteDatabase.OPEN_READWRITE);
     }

@@ -2,7 +2,6 @@ package com.garverel.jahad;
 
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -42,14 +41,6 @@ public class FavouritesTest extends AppTest {
                 .getText().toString();
     }
 
-    private static int dbInt(String query) {
-        SQLiteDatabase db = userDb();
-        Cursor c = db.rawQuery(query, null);
-        c.moveToFirst();
-        int value = c.getInt(0);
-        db.close();
-        return value;
-    }
 
     @Test
     public void theListShowsAllBooksOrThePickedOneAndHelpOnce() throws Exception {

@@ -2,7 +2,6 @@ package com.garverel.jahad;
 
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -35,14 +34,6 @@ public class ReadingTest extends AppTest {
         return next(matnsher.class);
     }
 
-    private static int dbInt(String query) {
-        SQLiteDatabase db = userDb();
-        Cursor c = db.rawQuery(query, null);
-        c.moveToFirst();
-        int value = c.getInt(0);
-        db.close();
-        return value;
-    }
 
     private static void dbExec(String statement) {
         SQLiteDatabase db = userDb();
