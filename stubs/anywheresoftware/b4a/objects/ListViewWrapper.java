@@ -56,23 +56,23 @@ public class ListViewWrapper extends ViewWrapper<ListView> {
 		ItemLayout(Context context, boolean second, boolean image) {
 			panel = new AbsoluteLayout(context);
 			int left = image ? Common.DipToCurrent(50) : 0;
+			int width = ViewGroup.LayoutParams.MATCH_PARENT;
 			int labelHeight = second ? Common.DipToCurrent(30) : ViewGroup.LayoutParams.MATCH_PARENT;
 			itemHeight = Common.DipToCurrent(second ? 60 : 50);
-			Label.view = add(new TextView(context), left, 0, labelHeight);
+			Label.view = add(new TextView(context), left, 0, width, labelHeight);
 			if (second) {
 				SecondLabel = new LabelWrapper();
-				SecondLabel.view = add(new TextView(context), left, labelHeight, labelHeight);
+				SecondLabel.view = add(new TextView(context), left, labelHeight, width, labelHeight);
 			}
 			if (image) {
 				ImageView = new ImageViewWrapper();
-				ImageView.view = add(new ImageView(context), Common.DipToCurrent(5), Common.DipToCurrent(5),
-						Common.DipToCurrent(40));
-				ImageView.view.getLayoutParams().width = Common.DipToCurrent(40);
+				int icon = Common.DipToCurrent(40), margin = Common.DipToCurrent(5);
+				ImageView.view = add(new ImageView(context), margin, margin, icon, icon);
 			}
 		}
 
-		private <V extends View> V add(V v, int left, int top, int height) {
-			panel.addView(v, new AbsoluteLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height, left, top));
+		private <V extends View> V add(V v, int left, int top, int width, int height) {
+			panel.addView(v, new AbsoluteLayout.LayoutParams(width, height, left, top));
 			return v;
 		}
 

@@ -20,10 +20,6 @@ public class ViewWrapper<T extends View> {
 		return view;
 	}
 
-	public void setObject(T view) {
-		this.view = view;
-	}
-
 	/** Makes the view and hooks its events. */
 	public void Initialize(BA ba, String eventName) {
 		view = createView(ba.context);

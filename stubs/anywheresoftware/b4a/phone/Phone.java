@@ -18,10 +18,9 @@ public class Phone {
 		if (args != null)
 			cmd.addAll(Arrays.asList(args));
 		Process p = new ProcessBuilder(cmd).start();
-		int exit = p.waitFor();
 		append(p.getInputStream(), stdOut);
 		append(p.getErrorStream(), stdErr);
-		return exit;
+		return p.waitFor();
 	}
 
 	private static void append(InputStream in, StringBuilder sb) throws IOException {

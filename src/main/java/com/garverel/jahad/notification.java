@@ -41,12 +41,13 @@ if (_data == null) {
 return "";
 }
 String _alert = new JSONObject(_data).getString("alert");
+CharSequence _title = mostCurrent.getApplicationInfo().loadLabel(mostCurrent.getPackageManager());
 NotificationManager _nm = mostCurrent.getSystemService(NotificationManager.class);
-_nm.createNotificationChannel(new NotificationChannel("push", mostCurrent.getApplicationInfo().loadLabel(mostCurrent.getPackageManager()), NotificationManager.IMPORTANCE_DEFAULT));
+_nm.createNotificationChannel(new NotificationChannel("push", _title, NotificationManager.IMPORTANCE_DEFAULT));
 PendingIntent _open = PendingIntent.getActivity(mostCurrent, 0, new Intent(mostCurrent, aval.getObject()), PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
 Notification _n = new Notification.Builder(mostCurrent, "push")
         .setSmallIcon(android.R.drawable.ic_dialog_info)
-        .setContentTitle(mostCurrent.getApplicationInfo().loadLabel(mostCurrent.getPackageManager()))
+        .setContentTitle(_title)
         .setContentText(_alert)
         .setContentIntent(_open)
         .setAutoCancel(true)
