@@ -658,6 +658,12 @@ return "";
 }
 public static String  _button5_click() throws Exception{
 int _rc = 0;
+mostCurrent._cur.setObject((android.database.Cursor)(_sql1.ExecQuery("SELECT list FROM "+_table)));
+_rc = mostCurrent._cur.getRowCount();
+// already at the last item
+if (_id==_rc) { 
+mostCurrent._button5.SetBackgroundImage((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"next_off.png").getObject()));
+ }else {
 _text = "";
 _link1 = "";
 _link2 = "";
@@ -670,12 +676,6 @@ _tem = "";
 _matnsher1 = "";
 _onvan1 = "";
 _peynevesht = "";
-mostCurrent._cur.setObject((android.database.Cursor)(_sql1.ExecQuery("SELECT list FROM "+_table)));
-_rc = mostCurrent._cur.getRowCount();
-// already at the last item
-if (_id==_rc) { 
-mostCurrent._button5.SetBackgroundImage((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"next_off.png").getObject()));
- }else {
 _id = (int) (_id+1);
 mostCurrent._cur.setObject((android.database.Cursor)(_sql1.ExecQuery("SELECT * FROM "+_table+" WHERE id = '"+BA.NumberToString(_id)+"' ")));
 {
@@ -699,6 +699,10 @@ mostCurrent._cur.Close();
 return "";
 }
 public static String  _button6_click() throws Exception{
+// already at the first item
+if (_id==1) { 
+mostCurrent._button6.SetBackgroundImage((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"priv_off.png").getObject()));
+ }else {
 _text = "";
 _link1 = "";
 _link2 = "";
@@ -711,10 +715,6 @@ _tem = "";
 _matnsher1 = "";
 _onvan1 = "";
 _peynevesht = "";
-// already at the first item
-if (_id==1) { 
-mostCurrent._button6.SetBackgroundImage((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"priv_off.png").getObject()));
- }else {
 _id = (int) (_id-1);
 mostCurrent._cur.setObject((android.database.Cursor)(_sql1.ExecQuery("SELECT * FROM "+_table+" WHERE id = '"+BA.NumberToString(_id)+"' ")));
 {

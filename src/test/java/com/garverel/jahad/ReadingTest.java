@@ -147,11 +147,18 @@ public class ReadingTest extends AppTest {
         assertTrue(shows(reader._button5.getObject(), "next_off.png"));
         click(reader._button5.getObject());
         assertEquals(6, matnsher._id);
+        click(reader._button3.getObject());
+        String text = ((Intent) started().getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(text.startsWith("پایان سخن\n"));
+        assertTrue(text.contains("هر کتابی پایانی دارد"));
         for (int i = 0; i < 5; i++)
             click(reader._button6.getObject());
         assertEquals(1, matnsher._id);
         assertTrue(page(reader._webview1.getObject()).contains("<h1>بخش نخست</h1>"));
         assertTrue(shows(reader._button6.getObject(), "priv_off.png"));
+        click(reader._button6.getObject());
+        click(reader._btnfont.getObject());
+        assertTrue(page(reader._webview1.getObject()).contains("<h1>بخش نخست</h1>"));
         assertTrue(shows(reader._button5.getObject(), "next.png"));
     }
 
