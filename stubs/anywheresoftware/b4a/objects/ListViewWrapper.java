@@ -85,14 +85,14 @@ public class ListViewWrapper extends ViewWrapper<ListView> {
 			item.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, itemHeight));
 			if (Background != null)
 				item.setBackground(Background.getConstantState().newDrawable());
-			copyLabel(Label, text1, item);
-			if (SecondLabel != null)
-				copyLabel(SecondLabel, text2, item);
 			if (ImageView != null && ImageView.view.getParent() != null) {
 				ImageView image = new ImageView(context);
 				image.setImageBitmap(bitmap);
 				copyPlace(ImageView.view, image, item);
 			}
+			copyLabel(Label, text1, item);
+			if (SecondLabel != null)
+				copyLabel(SecondLabel, text2, item);
 			return item;
 		}
 

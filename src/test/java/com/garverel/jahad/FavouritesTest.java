@@ -37,7 +37,8 @@ public class FavouritesTest extends AppTest {
     }
 
     private static String text(ListView list, int position, int line) {
-        return ((TextView) ((ViewGroup) list.getAdapter().getView(position, null, list)).getChildAt(line))
+        ViewGroup item = (ViewGroup) list.getAdapter().getView(position, null, list);
+        return ((TextView) item.getChildAt(item.getChildAt(0) instanceof TextView ? line : line + 1))
                 .getText().toString();
     }
 

@@ -42,13 +42,13 @@ public class ReadingTest extends AppTest {
     }
 
     private static String itemText(ListView list, int position) {
-        return ((TextView) ((android.view.ViewGroup) list.getAdapter().getView(position, null, list)).getChildAt(0))
-                .getText().toString();
+        return ((TextView) ((android.view.ViewGroup) list.getAdapter().getView(position, null, list))
+                .getChildAt(hasIcon(list, position) ? 1 : 0)).getText().toString();
     }
 
     private static boolean hasIcon(ListView list, int position) {
         android.view.ViewGroup item = (android.view.ViewGroup) list.getAdapter().getView(position, null, list);
-        return item.getChildAt(item.getChildCount() - 1) instanceof ImageView;
+        return item.getChildAt(0) instanceof ImageView;
     }
 
     @Test
