@@ -14,8 +14,10 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import uk.co.martinpearman.b4a.webviewextras.WebViewExtras;
 
@@ -129,6 +131,13 @@ public abstract class AppTest {
     static void click(View v) {
         v.performClick();
         settle();
+    }
+
+    /** The text of a list item's first (0) or second (1) line, after the item's image if it has one. */
+    static String itemText(ListView list, int position, int line) {
+        ViewGroup item = (ViewGroup) list.getAdapter().getView(position, null, list);
+        return ((TextView) item.getChildAt(item.getChildAt(0) instanceof TextView ? line : line + 1))
+                .getText().toString();
     }
 
     static void clickItem(ListView list, int position) {

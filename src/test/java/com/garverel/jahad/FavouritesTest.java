@@ -3,11 +3,9 @@ package com.garverel.jahad;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import anywheresoftware.b4a.objects.streams.File;
 
@@ -36,12 +34,6 @@ public class FavouritesTest extends AppTest {
         return next(matnfav.class);
     }
 
-    private static String text(ListView list, int position, int line) {
-        ViewGroup item = (ViewGroup) list.getAdapter().getView(position, null, list);
-        return ((TextView) item.getChildAt(item.getChildAt(0) instanceof TextView ? line : line + 1))
-                .getText().toString();
-    }
-
 
     @Test
     public void theListShowsAllBooksOrThePickedOneAndHelpOnce() throws Exception {
@@ -51,16 +43,16 @@ public class FavouritesTest extends AppTest {
         assertEquals("همه", kind.getItemAtPosition(0));
         ListView list = favourites._listview1.getObject();
         assertEquals(2, list.getCount());
-        assertEquals("جهاد اکبر", text(list, 0, 0));
-        assertEquals("آغاز راه", text(list, 0, 1));
-        assertEquals("راستگویی", text(list, 1, 1));
+        assertEquals("جهاد اکبر", itemText(list, 0, 0));
+        assertEquals("آغاز راه", itemText(list, 0, 1));
+        assertEquals("راستگویی", itemText(list, 1, 1));
         assertTrue(shows(favourites._help.getObject(), "helplong.png"));
         click(favourites._help.getObject());
         assertFalse(favourites._help.getObject().isShown());
         kind.setSelection(2);
         settle();
         assertEquals(1, list.getCount());
-        assertEquals("راستگویی", text(list, 0, 0));
+        assertEquals("راستگویی", itemText(list, 0, 0));
         assertEquals(2, favorite._kindposition);
         back(favourites);
         assertEquals(aval.class.getName(), started().getComponent().getClassName());

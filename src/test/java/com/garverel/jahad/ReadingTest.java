@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import anywheresoftware.b4a.objects.streams.File;
 
@@ -41,11 +40,6 @@ public class ReadingTest extends AppTest {
         db.close();
     }
 
-    private static String itemText(ListView list, int position) {
-        return ((TextView) ((android.view.ViewGroup) list.getAdapter().getView(position, null, list))
-                .getChildAt(hasIcon(list, position) ? 1 : 0)).getText().toString();
-    }
-
     private static boolean hasIcon(ListView list, int position) {
         android.view.ViewGroup item = (android.view.ViewGroup) list.getAdapter().getView(position, null, list);
         return item.getChildAt(0) instanceof ImageView;
@@ -58,7 +52,7 @@ public class ReadingTest extends AppTest {
         category books = next(category.class);
         ListView list = books._listview1.getObject();
         assertEquals(2, list.getCount());
-        assertEquals("درس‌های اخلاق", itemText(list, 1));
+        assertEquals("درس‌های اخلاق", itemText(list, 1, 0));
         clickItem(list, 1);
         assertEquals("tbl_akhlagh", category._table);
         assertTrue(books.isFinishing());
@@ -74,7 +68,7 @@ public class ReadingTest extends AppTest {
         listsher chapters = openBook(0).get();
         ListView list = chapters._listview1.getObject();
         assertEquals(6, list.getCount());
-        assertEquals("بخش نخست", itemText(list, 0));
+        assertEquals("بخش نخست", itemText(list, 0, 0));
         assertFalse(hasIcon(list, 0));
         assertTrue(hasIcon(list, 1));
         assertFalse(hasIcon(list, 2));
@@ -98,7 +92,7 @@ public class ReadingTest extends AppTest {
         ListView list = chapters._listview1.getObject();
         click(chapters._btnfav.getObject());
         assertEquals(1, list.getCount());
-        assertEquals("نماز و آرامش", itemText(list, 0));
+        assertEquals("نماز و آرامش", itemText(list, 0, 0));
         assertTrue(shows(chapters._btnfav.getObject(), "fav_add.png"));
         click(chapters._btnfav.getObject());
         assertEquals(6, list.getCount());
@@ -117,7 +111,7 @@ public class ReadingTest extends AppTest {
         search(chapters, "نماز");
         ListView list = chapters.get()._listview1.getObject();
         assertEquals(1, list.getCount());
-        assertEquals("نماز و آرامش", itemText(list, 0));
+        assertEquals("نماز و آرامش", itemText(list, 0, 0));
         assertEquals(result._ss_none, result._searchstate);
     }
 

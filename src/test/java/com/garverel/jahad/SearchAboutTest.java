@@ -1,8 +1,6 @@
 package com.garverel.jahad;
 
-import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import anywheresoftware.b4a.objects.streams.File;
 
@@ -23,9 +21,8 @@ public class SearchAboutTest extends AppTest {
         words._edittext1.getObject().setText("صبر");
         click(words._btnsearch.getObject());
         assertEquals(2, list.getCount());
-        ViewGroup item = (ViewGroup) list.getAdapter().getView(1, null, list);
-        assertEquals("صبوری", ((TextView) item.getChildAt(0)).getText().toString());
-        assertEquals("درس‌های اخلاق", ((TextView) item.getChildAt(1)).getText().toString());
+        assertEquals("صبوری", itemText(list, 1, 0));
+        assertEquals("درس‌های اخلاق", itemText(list, 1, 1));
         clickItem(list, 1);
         assertEquals("tbl_akhlagh", category._table);
         assertEquals("tbl_akhlagh", listsher._table);
