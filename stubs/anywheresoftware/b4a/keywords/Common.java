@@ -141,10 +141,14 @@ public class Common {
 		return answer[0];
 	}
 
+	private static Method next;
+
 	private static void dispatchNext(MessageQueue queue) {
 		try {
-			Method next = MessageQueue.class.getDeclaredMethod("next");
-			next.setAccessible(true);
+			if (next == null) {
+				next = MessageQueue.class.getDeclaredMethod("next");
+				next.setAccessible(true);
+			}
 			Message msg = (Message) next.invoke(queue);
 			msg.getTarget().dispatchMessage(msg);
 		} catch (ReflectiveOperationException e) {
