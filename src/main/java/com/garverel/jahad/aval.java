@@ -66,6 +66,9 @@ public static Class<?> getObject() {
 		if (!includeTitle) {
         	this.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         }
+		if (fullScreen) {
+			getWindow().setFlags(android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN, android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN);
+		}
 		mostCurrent = this;
         processBA.sharedProcessBA.activityBA = null;
 		
@@ -422,10 +425,12 @@ Reflection _r = null;
 // Free the background bitmap.
 try { 
 _r = new Reflection();
-// Recycle frees the background bitmap's pixels. Failing that, the error is only recorded and the
-// pause goes on.
+// recycle frees the background bitmap's pixels once the user closes the screen; on other pauses it
+// is drawn again on resume. Failing that, the error is only recorded and the pause goes on.
 _r.Target = (Object)(mostCurrent._bit1.getObject());
-_r.RunMethod("Recycle");
+if (_userclosed) { 
+_r.RunMethod("recycle");
+ };
  } 
        catch (Exception e) {
 			processBA.setLastException(e);
@@ -505,6 +510,7 @@ if (_sql2.IsInitialized()==anywheresoftware.b4a.keywords.Common.False) {
 _sql2.Initialize(_dbpath,"db-old.db",anywheresoftware.b4a.keywords.Common.False);
  };
 // sql1 is reopened so it reads the newly copied db.db.
+_sql1.Close();
 _sql1.Initialize(_dbpath,"db.db",anywheresoftware.b4a.keywords.Common.False);
 _cur2 = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 _cur2.setObject((android.database.Cursor)(_sql2.ExecQuery("SELECT id,ver FROM tbl_tanzimat WHERE id = 1")));
@@ -539,6 +545,7 @@ if (true) break;
  };
  }
 };
+_cur2.Close();
 // Copy favourites, read marks and positions of every book table.
 mostCurrent._cur2_1.setObject((android.database.Cursor)(_sql2.ExecQuery("SELECT * FROM tbl_category WHERE type = 1")));
 {

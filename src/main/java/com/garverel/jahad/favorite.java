@@ -108,9 +108,9 @@ public com.garverel.jahad.notification _notification = null;
             }
         }
         processBA.runHook("oncreate", this, null);
-        // request the window without a title bar
+        // request the window without a title bar, full screen (1024 = FLAG_FULLSCREEN)
         getWindow().requestFeature(1);
-        getWindow();
+        getWindow().setFlags(1024, 1024);
         mostCurrent = this;
         // Cleared until the first layout completes, so no event is routed to a BA that has no
         // views yet.
@@ -453,6 +453,7 @@ mostCurrent._cur.setPosition(_i);
 String _list = mostCurrent._cur.GetString("list");
 mostCurrent._kind.Add(_list);
  }
+mostCurrent._cur.Close();
 mostCurrent._listview1.Initialize(mostCurrent.activityBA,"listview1");
 BitmapDrawable _s = new BitmapDrawable();
 _s.Initialize(Common.LoadBitmap(File.getDirAssets(),"btn-LIST.png").getObject());
@@ -590,6 +591,7 @@ mostCurrent._cur.setPosition(_f);
 _a = mostCurrent._cur.GetInt("id");
 mostCurrent._listview1.AddSingleLine2(mostCurrent._cur.GetString("list"),BA.NumberToString(_a)+"@"+_table);
  }
+mostCurrent._cur.Close();
 return "";
 }
 public static String  _kind_itemclick(int _position,Object _value) throws Exception{
@@ -599,6 +601,7 @@ mostCurrent._cur.setObject(_sql1.ExecQuery("SELECT * FROM tbl_category WHERE typ
 // spinner index 0 is the "all" entry, so categories are shifted by one
 mostCurrent._cur.setPosition(_position-1);
 _table = mostCurrent._cur.GetString("tbl");
+mostCurrent._cur.Close();
 _backname = "matnsher.jpg";
 mostCurrent._listview1.Clear();
 _loadlistviewdata();
@@ -623,7 +626,8 @@ return false;
  }
 }
 /**
- * Bitmaps are recycled on every pause. _bit3 holds only the last image loaded into it. Failures
+ * Bitmaps are recycled when the user closes the screen; on other pauses they are drawn again on
+ * resume. _bit3 holds only the last image loaded into it. Failures
  * are recorded, not rethrown.
  */
 public static String  _activity_pause(boolean _userclosed) throws Exception{
@@ -632,8 +636,10 @@ Reflection _bit1Reflection = new Reflection();
 Reflection _bit3Reflection = new Reflection();
 _bit1Reflection.Target = mostCurrent._bit1.getObject();
 _bit3Reflection.Target = mostCurrent._bit3.getObject();
-_bit1Reflection.RunMethod("Recycle");
-_bit3Reflection.RunMethod("Recycle");
+if (_userclosed) { 
+_bit1Reflection.RunMethod("recycle");
+_bit3Reflection.RunMethod("recycle");
+ };
  } 
        catch (Exception e) {
 			processBA.setLastException(e);

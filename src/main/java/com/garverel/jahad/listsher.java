@@ -102,6 +102,9 @@ public class listsher extends Activity implements B4AActivity{
         if (!includeTitle) {
         	this.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         }
+        if (fullScreen) {
+        	getWindow().setFlags(android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN, android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        }
    
 		mostCurrent = this;
         processBA.sharedProcessBA.activityBA = null;
@@ -516,6 +519,7 @@ _readshow = 0;
 _read_check();
 }
 mostCurrent._listview1.Clear();
+mostCurrent._cur.Close();
 mostCurrent._cur.setObject(_sql1.ExecQuery("SELECT * FROM " + _table + _where));
 int _last = mostCurrent._cur.getRowCount() - 1;
 for (int _i = 0; _i <= _last; _i++) {
@@ -553,6 +557,7 @@ _fav_check();
 _where = " WHERE read = 0";
 }
 mostCurrent._listview1.Clear();
+mostCurrent._cur.Close();
 mostCurrent._cur.setObject(_sql1.ExecQuery("SELECT * FROM " + _table + _where));
 int _last = mostCurrent._cur.getRowCount() - 1;
 for (int _i = 0; _i <= _last; _i++) {
@@ -577,6 +582,7 @@ _read_check();
 return "";
 }
 public static String  _loadlistviewdata() throws Exception{
+mostCurrent._cur.Close();
 mostCurrent._cur.setObject(_sql1.ExecQuery2("SELECT id,list,t,read FROM " + _table + " WHERE list LIKE ?",
         new String[]{"%" + _filter + "%"}));
 int _last = mostCurrent._cur.getRowCount() - 1;
@@ -617,8 +623,10 @@ Reflection _t1 = new Reflection();
 Reflection _t2 = new Reflection();
 _t1.Target = mostCurrent._bit1.getObject();
 _t2.Target = mostCurrent._bit3.getObject();
-_t1.RunMethod("Recycle");
-_t2.RunMethod("Recycle");
+if (_userclosed) { 
+_t1.RunMethod("recycle");
+_t2.RunMethod("recycle");
+ };
  } 
        catch (Exception e7) {
 			processBA.setLastException(e7); }

@@ -113,7 +113,7 @@ public uk.co.martinpearman.b4a.webviewextras.WebViewExtras _we = null;
         }
         processBA.runHook("oncreate", this, null);
         getWindow().requestFeature(android.view.Window.FEATURE_NO_TITLE);
-        getWindow();
+        getWindow().setFlags(android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN, android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN);
         mostCurrent = this;
         processBA.sharedProcessBA.activityBA = null;
         layout = new BALayout(this);
@@ -423,6 +423,7 @@ mostCurrent._peynevesht = mostCurrent._cur.GetString("pn");
 _id = mostCurrent._cur.GetInt("id");
  }
 };
+mostCurrent._cur.Close();
 // default font sizes on first run
 if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"haed.txt")==anywheresoftware.b4a.keywords.Common.False) { 
 anywheresoftware.b4a.keywords.Common.File.WriteString(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"haed.txt","20");
@@ -472,7 +473,9 @@ anywheresoftware.b4a.agraham.reflection.Reflection _rf = null;
 try { 
 _rf = new anywheresoftware.b4a.agraham.reflection.Reflection();
 _rf.Target = (Object)(mostCurrent._bit1.getObject());
-_rf.RunMethod("Recycle");
+if (_userclosed) { 
+_rf.RunMethod("recycle");
+ };
  } 
        catch (Exception e4) {
 			processBA.setLastException(e4);
@@ -786,6 +789,7 @@ int _f = 0;
 String _fon = "";
 // builds the page from tem.txt; each [n] marker found in the footnotes becomes a link and a popup
 mostCurrent._foot_text = "";
+mostCurrent._foottext = "";
 mostCurrent._text = _u;
 if ((_sea).equals("") == false) { 
 mostCurrent._text = mostCurrent._text.replace(_sea,"<span id='searchResult'><mark>"+_sea+"</mark></span>");
@@ -793,7 +797,7 @@ mostCurrent._text = mostCurrent._text.replace(_sea,"<span id='searchResult'><mar
 mostCurrent._pattern = "\\d+";
 _m = new anywheresoftware.b4a.keywords.Regex.MatcherWrapper();
 _m = anywheresoftware.b4a.keywords.Common.Regex.Matcher(mostCurrent._pattern,mostCurrent._text);
-mostCurrent._link1 = "<a href='#num' name='mnum'> [num] </a> ";
+mostCurrent._link1 = "<a href='#num' name='mnum'> &#91;num&#93; </a> ";
 mostCurrent._linkfoot = " <div class='cover' id='num'><div class='popup-block'><a href='#mnum' class='cancel'>بازگشت</a><div class='popup-text'>[foottext]</div></div></div>";
 while (_m.Find()) {
 _i = _m.getMatch();

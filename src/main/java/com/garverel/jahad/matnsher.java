@@ -111,9 +111,9 @@ public uk.co.martinpearman.b4a.webviewextras.WebViewExtras _we = null;
 			}
 		}
 		processBA.runHook("oncreate", this, null);
-		// 1 = Window.FEATURE_NO_TITLE
+		// 1 = Window.FEATURE_NO_TITLE, 1024 = FLAG_FULLSCREEN
 		getWindow().requestFeature(1);
-		getWindow();
+		getWindow().setFlags(1024, 1024);
 		mostCurrent = this;
 		processBA.sharedProcessBA.activityBA = null;
 		layout = new BALayout(this);
@@ -154,6 +154,7 @@ _peynevesht = mostCurrent._cur.GetString("pn");
 _id = mostCurrent._cur.GetInt("id");
  }
 };
+mostCurrent._cur.Close();
 // default font sizes on first run
 if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"haed.txt")==anywheresoftware.b4a.keywords.Common.False) { 
 anywheresoftware.b4a.keywords.Common.File.WriteString(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"haed.txt","20");
@@ -218,7 +219,9 @@ public static String  _activity_pause(boolean _userclosed) throws Exception{
 try {
 anywheresoftware.b4a.agraham.reflection.Reflection _r = new anywheresoftware.b4a.agraham.reflection.Reflection();
 _r.Target = mostCurrent._bit1.getObject();
-_r.RunMethod("Recycle");
+if (_userclosed) { 
+_r.RunMethod("recycle");
+ };
  } 
        catch (Exception e6) {
 			processBA.setLastException(e6); };
@@ -660,6 +663,7 @@ public static String  _button5_click() throws Exception{
 int _rc = 0;
 mostCurrent._cur.setObject((android.database.Cursor)(_sql1.ExecQuery("SELECT list FROM "+_table)));
 _rc = mostCurrent._cur.getRowCount();
+mostCurrent._cur.Close();
 // already at the last item
 if (_id==_rc) { 
 mostCurrent._button5.SetBackgroundImage((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"next_off.png").getObject()));
@@ -687,6 +691,7 @@ _matnsher1 = mostCurrent._cur.GetString("matn");
 _onvan1 = mostCurrent._cur.GetString("list");
 _peynevesht = mostCurrent._cur.GetString("pn");
 _id = mostCurrent._cur.GetInt("id");
+mostCurrent._cur.Close();
 _fav_check();
 _read_check();
  }
@@ -726,6 +731,7 @@ _matnsher1 = mostCurrent._cur.GetString("matn");
 _onvan1 = mostCurrent._cur.GetString("list");
 _peynevesht = mostCurrent._cur.GetString("pn");
 _id = mostCurrent._cur.GetInt("id");
+mostCurrent._cur.Close();
 _fav_check();
 _read_check();
  }
@@ -936,6 +942,7 @@ String _w = "";
 anywheresoftware.b4a.sql.SQL.CursorWrapper _cur = null;
 int _i = 0;
 mostCurrent._foot_text = "";
+mostCurrent._foottext = "";
 mostCurrent._text = _matn;
 // highlight the search term
 if ((_natije).equals("") == false) { 
@@ -944,7 +951,7 @@ mostCurrent._text = mostCurrent._text.replace(_natije,"<span id='searchResult'><
 mostCurrent._pattern = "\\d+";
 _matchertext = new anywheresoftware.b4a.keywords.Regex.MatcherWrapper();
 _matchertext = anywheresoftware.b4a.keywords.Common.Regex.Matcher(mostCurrent._pattern,mostCurrent._text);
-mostCurrent._link1 = "<a href='#num' name='mnum'> [num] </a> ";
+mostCurrent._link1 = "<a href='#num' name='mnum'> &#91;num&#93; </a> ";
 mostCurrent._linkfoot = " <div class='cover' id='num'><div class='popup-block'><a href='#mnum' class='cancel'>"+"\u0628\u0627\u0632\u06af\u0634\u062a"+"</a><div class='popup-text'>[foottext]</div></div></div>";
 // turn each [n] marker into a footnote link and collect its text from the footnotes ("[n]text|")
 while (_matchertext.Find()) {

@@ -18,11 +18,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class FavouritesTest extends AppTest {
-    /** The menu's favourites, with chapter 2 of the first book and chapter 3 of the second marked. */
+    /**
+     * The menu's favourites, with chapter 2 of the first book (its text has a plain 1 before its [1])
+     * and chapter 3 of the second marked.
+     */
     private static favorite openFavourites() {
         startApp();
         SQLiteDatabase db = userDb();
-        db.execSQL("UPDATE tbl_jahad SET f = 1 WHERE id = 2");
+        db.execSQL("UPDATE tbl_jahad SET f = 1, matn = '<p>گام 1</p>' || matn WHERE id = 2");
         db.execSQL("UPDATE tbl_akhlagh SET f = 1 WHERE id = 3");
         db.close();
         click(aval.mostCurrent._button2.getObject());
@@ -81,7 +84,8 @@ public class FavouritesTest extends AppTest {
     public void theFavouriteReaderTogglesTheMarkAndShares() throws Exception {
         matnfav reader = openFavourite();
         String page = page(reader._webview1.getObject());
-        assertTrue(page.contains("<a href='#1' name='m1'> [1] </a>"));
+        assertTrue(page.contains("<a href='#1' name='m1'> &#91;1&#93; </a>"));
+        assertEquals(2, page.split("name='m1'|class='cover' id='1'").length - 1);
         assertTrue(page.contains("font-size: 19px; color: black; font-family: font_0"));
         assertTrue(shows(reader._button2.getObject(), "fav_add.png"));
         click(reader._button2.getObject());

@@ -3,6 +3,9 @@ package com.garverel.jahad;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 
@@ -65,7 +68,11 @@ public class ReadingTest extends AppTest {
     public void theChapterListShowsHeadingsAndUnreadChaptersAndOpensAChapter() {
         startApp();
         dbExec("UPDATE tbl_jahad SET read = 1 WHERE id = 3");
-        listsher chapters = openBook(0).get();
+        ActivityController<listsher> screen = openBook(0).pause().resume();
+        settle();
+        listsher chapters = screen.get();
+        View shown = chapters.getWindow().getDecorView();
+        shown.draw(new Canvas(Bitmap.createBitmap(shown.getWidth(), shown.getHeight(), Bitmap.Config.ARGB_8888)));
         ListView list = chapters._listview1.getObject();
         assertEquals(6, list.getCount());
         assertEquals("بخش نخست", itemText(list, 0, 0));
@@ -117,11 +124,14 @@ public class ReadingTest extends AppTest {
 
     @Test
     public void theReaderShowsTheChapterWithFootnotesAndHelpOnce() {
+        startApp();
+        dbExec("UPDATE tbl_jahad SET matn = '<p>گام 1</p>' || matn WHERE id = 2");
         matnsher reader = openChapter(1);
         String page = page(reader._webview1.getObject());
         assertTrue(page.contains("<h1>آغاز راه</h1>"));
-        assertTrue(page.contains("<a href='#1' name='m1'> [1] </a>"));
-        assertTrue(page.contains("<a href='#2' name='m2'> [2] </a>"));
+        assertTrue(page.contains("<a href='#1' name='m1'> &#91;1&#93; </a>"));
+        assertEquals(2, page.split("name='m1'|class='cover' id='1'").length - 1);
+        assertTrue(page.contains("<a href='#2' name='m2'> &#91;2&#93; </a>"));
         assertTrue(page.contains("class='cover' id='2'"));
         assertTrue(page.contains("font-size: 19px; color: black; font-family: font_0"));
         assertFalse(page.matches("(?s).*\\[(text|foot|foottext|head|TextSize|FootSize|HeadSize|bodyfont)\\].*"));
