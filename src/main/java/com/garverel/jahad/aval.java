@@ -112,10 +112,10 @@ public static Class<?> getObject() {
 				mi.setIcon(bmi.drawable);
             // setShowAsAction exists only from API 11, so it is called through reflection and only
             // for items marked addToBar.
-            if (Build.VERSION.SDK_INT >= 11) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 				try {
                     if (bmi.addToBar) {
-				        android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, 1);
+				        android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, android.view.MenuItem.SHOW_AS_ACTION_IF_ROOM);
                     }
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -132,7 +132,7 @@ public static Class<?> getObject() {
  public boolean onOptionsItemSelected(android.view.MenuItem item) {
     // An item with this id is handled as the action-bar home click and raises
     // activity_actionbarhomeclick instead of reaching the base class.
-    if (item.getItemId() == 16908332) {
+    if (item.getItemId() == android.R.id.home) {
         processBA.raiseEvent(null, "activity_actionbarhomeclick");
         return true;
     }
@@ -178,7 +178,7 @@ public static Class<?> getObject() {
 		if (onKeySubExist) {
 			// On API 18 and up the back key is handled in a posted runnable and consumed at once,
 			// so the event sub runs after the current key dispatch returns.
-			if (keyCode == KeyEvent.KEYCODE_BACK && android.os.Build.VERSION.SDK_INT >= 18) {
+			if (keyCode == KeyEvent.KEYCODE_BACK && android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR2) {
 				HandleKeyDelayed hke = new HandleKeyDelayed();
 				hke.kc = keyCode;
 				BA.handler.post(hke);
@@ -808,7 +808,7 @@ private void afterFirstLayout() {
     
 
     // invalidateOptionsMenu exists only from API 11, so it is called through reflection.
-    if (android.os.Build.VERSION.SDK_INT >= 11) {
+    if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
 		try {
 			android.app.Activity.class.getMethod("invalidateOptionsMenu").invoke(this,(Object[]) null);
 		} catch (Exception e) {
@@ -819,7 +819,7 @@ private void afterFirstLayout() {
 protected void donate() {
 	Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://telegram.me/SampleAppBot"));
 	
-	intent.addFlags(0x80000);
+	intent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
 
 	startActivity(intent);
 }

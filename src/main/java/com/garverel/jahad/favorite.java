@@ -9,6 +9,8 @@ import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 
 import anywheresoftware.b4a.B4AActivity;
 import anywheresoftware.b4a.B4AMenuItem;
@@ -108,9 +110,9 @@ public com.garverel.jahad.notification _notification = null;
             }
         }
         processBA.runHook("oncreate", this, null);
-        // request the window without a title bar, full screen (1024 = FLAG_FULLSCREEN)
-        getWindow().requestFeature(1);
-        getWindow().setFlags(1024, 1024);
+        // request the window without a title bar, full screen
+        getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         mostCurrent = this;
         // Cleared until the first layout completes, so no event is routed to a BA that has no
         // views yet.
@@ -157,7 +159,7 @@ public com.garverel.jahad.notification _notification = null;
                 processBA.raiseEvent(null, "activity_resume");
                 // invalidateOptionsMenu exists from API 11. It is called by reflection so items
                 // added during create reach the menu.
-                if (Build.VERSION.SDK_INT >= 11) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                     try {
                         Activity.class.getMethod("invalidateOptionsMenu").invoke(this, (Object[]) null);
                     } catch (Exception e) {
@@ -199,11 +201,10 @@ public com.garverel.jahad.notification _notification = null;
                 if (item.drawable != null) {
                     menuItem.setIcon(item.drawable);
                 }
-                if (Build.VERSION.SDK_INT >= 11) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                     try {
                         if (item.addToBar) {
-                            // 1 is MenuItem.SHOW_AS_ACTION_IF_ROOM.
-                            MenuItem.class.getMethod("setShowAsAction", int.class).invoke(menuItem, 1);
+                            MenuItem.class.getMethod("setShowAsAction", int.class).invoke(menuItem, MenuItem.SHOW_AS_ACTION_IF_ROOM);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -270,7 +271,7 @@ public com.garverel.jahad.notification _notification = null;
         }
         if (onKeySubExist) {
             // the back key is handled asynchronously on newer platforms
-            if (keyCode == 4 && Build.VERSION.SDK_INT >= 18) {
+            if (keyCode == KeyEvent.KEYCODE_BACK && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 HandleKeyDelayed delayed = new HandleKeyDelayed();
                 delayed.kc = keyCode;
                 BA.handler.post(delayed);
@@ -728,7 +729,7 @@ return "";
             Boolean result = (Boolean) favorite.processBA.raiseEvent2(favorite.this._activity, false, "activity_keypress",
                     false, keyCode);
             if (result != null && !result) {
-                if (keyCode == 4) {
+                if (keyCode == KeyEvent.KEYCODE_BACK) {
                     favorite.this.finish();
                     handled = true;
                 }
