@@ -479,10 +479,10 @@ return "";
 }
 public static String  _timer1_tick() throws Exception{
 anywheresoftware.b4a.sql.SQL.CursorWrapper _cur2 = null;
-int _ver_new = 0;
+int _ver_old = 0;
 int _i2 = 0;
 int _i3 = 0;
-int _fil1 = 0;
+int _font = 0;
 int _rowcount = 0;
 String _list = "";
 String _f = "";
@@ -515,11 +515,10 @@ _sql1.Initialize(_dbpath,"db.db",anywheresoftware.b4a.keywords.Common.False);
 _cur2 = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 _cur2.setObject((android.database.Cursor)(_sql2.ExecQuery("SELECT id,ver FROM tbl_tanzimat WHERE id = 1")));
 _cur2.setPosition((int) (0));
-// This version comes from the old database, despite the variable's name.
-_ver_new = _cur2.GetInt("ver");
+_ver_old = _cur2.GetInt("ver");
 _cur2.Close();
 // Databases newer than version 4 also have a "read" column.
-if (_ver_new>4) { 
+if (_ver_old>4) { 
 // _readcap stays 1 for the rest of the process. Only _globals resets it to 0.
 _readcap = (int) (1);
  };
@@ -537,10 +536,10 @@ if ((_cur2.GetColumnName(_i2)).equals("font")) {
 _cur2.Close();
 _cur2.setObject((android.database.Cursor)(_sql2.ExecQuery("SELECT * FROM tbl_tanzimat WHERE id = 1")));
 _cur2.setPosition((int) (0));
-_fil1 = _cur2.GetInt("font");
+_font = _cur2.GetInt("font");
 _cur2.Close();
 // The font value is a number turned to text, so it is concatenated rather than bound.
-_sql1.ExecNonQuery("UPDATE tbl_tanzimat SET font = '"+BA.NumberToString(_fil1)+"' WHERE id = 1");
+_sql1.ExecNonQuery("UPDATE tbl_tanzimat SET font = '"+BA.NumberToString(_font)+"' WHERE id = 1");
 if (true) break;
  };
  }

@@ -619,17 +619,17 @@ return false;
 }
 public static String  _activity_pause(boolean _userclosed) throws Exception{
 try {
-Reflection _t1 = new Reflection();
-Reflection _t2 = new Reflection();
-_t1.Target = mostCurrent._bit1.getObject();
-_t2.Target = mostCurrent._bit3.getObject();
+Reflection _bit1Reflection = new Reflection();
+Reflection _bit3Reflection = new Reflection();
+_bit1Reflection.Target = mostCurrent._bit1.getObject();
+_bit3Reflection.Target = mostCurrent._bit3.getObject();
 if (_userclosed) { 
-_t1.RunMethod("recycle");
-_t2.RunMethod("recycle");
+_bit1Reflection.RunMethod("recycle");
+_bit3Reflection.RunMethod("recycle");
  };
  } 
-       catch (Exception e7) {
-			processBA.setLastException(e7); }
+       catch (Exception e) {
+			processBA.setLastException(e); }
 return "";
 }
 public static String  _activity_resume() throws Exception{

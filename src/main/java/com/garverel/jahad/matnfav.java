@@ -439,7 +439,7 @@ mostCurrent._night2.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirA
 mostCurrent._zamine1.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"zamine2.png");
 mostCurrent._zamine2.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"zamine1.png");
 mostCurrent._font.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"font.png");
-_fav_chek();
+_fav_check();
 anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
 mostCurrent._btnnight.Initialize(mostCurrent.activityBA,"btnnight");
 mostCurrent._activity.AddView((android.view.View)(mostCurrent._btnnight.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (13),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (3),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (8),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (4.7),mostCurrent.activityBA));
@@ -477,8 +477,8 @@ if (_userclosed) {
 _rf.RunMethod("recycle");
  };
  } 
-       catch (Exception e4) {
-			processBA.setLastException(e4);
+       catch (Exception e) {
+			processBA.setLastException(e);
 };
 return "";
 }
@@ -529,28 +529,28 @@ _cur.Close();
 return "";
 }
 public static String  _button1_click() throws Exception{
-String _x = "";
+String _hight = "";
 mostCurrent._we.executeJavascript((android.webkit.WebView)(mostCurrent._webview1.getObject()),"B4A.CallSub('getscroll_java', true, window.pageYOffset)");
-_x = BA.NumberToString(_scrollhight);
-_sql1.ExecNonQuery("UPDATE "+mostCurrent._table+" SET enteha = '"+_x+"'  WHERE id = '"+BA.NumberToString(_id)+"' ");
+_hight = BA.NumberToString(_scrollhight);
+_sql1.ExecNonQuery("UPDATE "+mostCurrent._table+" SET enteha = '"+_hight+"'  WHERE id = '"+BA.NumberToString(_id)+"' ");
 anywheresoftware.b4a.keywords.Common.ToastMessageShow("موقعیت فعلی متن ذخیره شد",anywheresoftware.b4a.keywords.Common.False);
 return "";
 }
 public static String  _button2_click() throws Exception{
 anywheresoftware.b4a.sql.SQL.CursorWrapper _cur = null;
-int _f = 0;
+int _fav = 0;
 _cur = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 _cur.setObject((android.database.Cursor)(_sql1.ExecQuery("SELECT id,f FROM "+mostCurrent._table+" WHERE  id = '"+BA.NumberToString(_id)+"' ")));
 _cur.setPosition((int) (0));
-_f = (int) (_cur.GetInt("f"));
-if (_f==1) { 
+_fav = (int) (_cur.GetInt("f"));
+if (_fav==1) { 
 _sql1.ExecNonQuery("UPDATE "+mostCurrent._table+" SET f = 0 WHERE id = '"+BA.NumberToString(_id)+"'  ");
 anywheresoftware.b4a.keywords.Common.ToastMessageShow("از لیست برگزیده ها  حذف شد",anywheresoftware.b4a.keywords.Common.False);
- }else if(_f==0) { 
+ }else if(_fav==0) { 
 _sql1.ExecNonQuery("UPDATE "+mostCurrent._table+" SET f = 1 WHERE id = '"+BA.NumberToString(_id)+"'  ");
 anywheresoftware.b4a.keywords.Common.ToastMessageShow("به لیست  برگزیده ها اضافه شد",anywheresoftware.b4a.keywords.Common.False);
  };
-_fav_chek();
+_fav_check();
 _cur.Close();
 return "";
 }
@@ -565,12 +565,12 @@ if (true) return anywheresoftware.b4a.keywords.Common.True;
 return false;
 }
 public static String  _button3_click() throws Exception{
-anywheresoftware.b4a.objects.IntentWrapper _i = null;
+anywheresoftware.b4a.objects.IntentWrapper _in = null;
 String _matn = "";
 String _sharefoot = "";
-String _xx = "";
+String _sharetxt = "";
 anywheresoftware.b4a.keywords.Common.ProgressDialogShow2(mostCurrent.activityBA,"در حال آماده سازی..."+anywheresoftware.b4a.keywords.Common.CRLF+"لطفا صبر کنید.",anywheresoftware.b4a.keywords.Common.False);
-_i = new anywheresoftware.b4a.objects.IntentWrapper();
+_in = new anywheresoftware.b4a.objects.IntentWrapper();
 // strip the HTML markup from the text to be shared
 _matn = mostCurrent._matn1.replace("<p>","");
 _matn = _matn.replace("</p>","");
@@ -587,13 +587,13 @@ _matn = _matn.replace("<p>","");
 _sharefoot = _foot_text.replace("</br>",anywheresoftware.b4a.keywords.Common.CRLF);
 _sharefoot = _sharefoot.replace("<span id='searchResult'><mark>","");
 _sharefoot = _sharefoot.replace("</mark></span>","");
-_xx = mostCurrent._onvan1+anywheresoftware.b4a.keywords.Common.CRLF+_matn+anywheresoftware.b4a.keywords.Common.CRLF+_sharefoot+anywheresoftware.b4a.keywords.Common.CRLF+anywheresoftware.b4a.keywords.Common.CRLF+"ارسال شده توسط نرم افزار جهاد اکبر";
+_sharetxt = mostCurrent._onvan1+anywheresoftware.b4a.keywords.Common.CRLF+_matn+anywheresoftware.b4a.keywords.Common.CRLF+_sharefoot+anywheresoftware.b4a.keywords.Common.CRLF+anywheresoftware.b4a.keywords.Common.CRLF+"ارسال شده توسط نرم افزار جهاد اکبر";
 anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
-_i.Initialize("android.intent.action.SEND","");
-_i.SetType("text/plain");
-_i.PutExtra("android.intent.extra.TEXT",(Object)(_xx));
-_i.WrapAsIntentChooser("اشتراک به وسیله...");
-anywheresoftware.b4a.keywords.Common.StartActivity(mostCurrent.activityBA,(Object)(_i.getObject()));
+_in.Initialize("android.intent.action.SEND","");
+_in.SetType("text/plain");
+_in.PutExtra("android.intent.extra.TEXT",(Object)(_sharetxt));
+_in.WrapAsIntentChooser("اشتراک به وسیله...");
+anywheresoftware.b4a.keywords.Common.StartActivity(mostCurrent.activityBA,(Object)(_in.getObject()));
 return "";
 }
 public static String  _button7_click() throws Exception{
@@ -607,23 +607,23 @@ mostCurrent._we.executeJavascript((android.webkit.WebView)(mostCurrent._webview1
 return "";
 }
 public static boolean  _Dialog_Show(int _keycode) throws Exception{
-int _mr = 0;
-float _k = 0f;
-float _adjusted = 0f;
-String _j = "";
+int _answer = 0;
+float _newpos = 0f;
+float _adjustedpos = 0f;
+String _loadpos = "";
 if (_keycode==anywheresoftware.b4a.keywords.Common.KeyCodes.KEYCODE_BACK) { 
-_mr = 0;
-_mr = anywheresoftware.b4a.keywords.Common.Msgbox2("آیا متن از موقعیت ذخیره شده نمایش داده شود؟","","بله","خیر","حذف موقعیت",(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null),mostCurrent.activityBA);
-if (_mr==anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE) { 
+_answer = 0;
+_answer = anywheresoftware.b4a.keywords.Common.Msgbox2("آیا متن از موقعیت ذخیره شده نمایش داده شود؟","","بله","خیر","حذف موقعیت",(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null),mostCurrent.activityBA);
+if (_answer==anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE) { 
 _foot_text = "";
 // saved position scaled to the current page height
-_k = _scrollhight*_scrolly/_scrollhight_old;
+_newpos = _scrollhight*_scrolly/_scrollhight_old;
 // slightly higher position; computed but not applied
-_adjusted = _k-(float) ((_k-_scrolly)*0.08);
-_j = BA.NumberToString(_k);
+_adjustedpos = _newpos-(float) ((_newpos-_scrolly)*0.08);
+_loadpos = BA.NumberToString(_newpos);
 _firstload = anywheresoftware.b4a.keywords.Common.False;
-_replacetxt(mostCurrent._matn1,"",mostCurrent._peynevesht,mostCurrent._onvan1,_j);
- }else if(_mr == anywheresoftware.b4a.keywords.Common.DialogResponse.NEGATIVE) { 
+_replacetxt(mostCurrent._matn1,"",mostCurrent._peynevesht,mostCurrent._onvan1,_loadpos);
+ }else if(_answer == anywheresoftware.b4a.keywords.Common.DialogResponse.NEGATIVE) { 
 anywheresoftware.b4a.keywords.Common.ToastMessageShow("موقعیت قبلی حذف شد",anywheresoftware.b4a.keywords.Common.False);
 _sql1.ExecNonQuery("UPDATE "+mostCurrent._table+" SET pos = 0 WHERE  id = '"+BA.NumberToString(_id)+"'  ");
 if (true) return anywheresoftware.b4a.keywords.Common.True;
@@ -632,38 +632,38 @@ if (true) return anywheresoftware.b4a.keywords.Common.True;
  };
 return false;
 }
-public static String  _fav_chek() throws Exception{
+public static String  _fav_check() throws Exception{
 int _i = 0;
-int _ff = 0;
+int _fav = 0;
 mostCurrent._cur.setObject((android.database.Cursor)(_sql1.ExecQuery("SELECT * FROM "+mostCurrent._table+" WHERE  id = '"+BA.NumberToString(_id)+"' ")));
-_ff = 0;
+_fav = 0;
 {
 final int step3 = 1;
 final int limit3 = (int) (mostCurrent._cur.getRowCount()-1);
 for (_i = (int) (0) ; (step3 > 0 && _i <= limit3) || (step3 < 0 && _i >= limit3); _i = ((int)(0 + _i + step3)) ) {
 mostCurrent._cur.setPosition(_i);
-_ff = (int) (mostCurrent._cur.GetInt("f"));
+_fav = (int) (mostCurrent._cur.GetInt("f"));
  }
 };
-if (_ff==1) { 
+if (_fav==1) { 
 mostCurrent._button2.SetBackgroundImage((android.graphics.Bitmap)(mostCurrent._fav1.getObject()));
- }else if(_ff==0) { 
+ }else if(_fav==0) { 
 mostCurrent._button2.SetBackgroundImage((android.graphics.Bitmap)(mostCurrent._fav2.getObject()));
  };
 mostCurrent._cur.Close();
 return "";
 }
-public static String  _getenteha_java(String _vvv) throws Exception{
-_scrollhight = (int) (Double.parseDouble(_vvv));
+public static String  _getenteha_java(String _height) throws Exception{
+_scrollhight = (int) (Double.parseDouble(_height));
 if (_firstload) { 
 _firstload = anywheresoftware.b4a.keywords.Common.False;
 _pos_load();
  };
 return "";
 }
-public static String  _getscroll_java(String _vvv) throws Exception{
-_scrolly = (int) (Double.parseDouble(_vvv));
-_sql1.ExecNonQuery("UPDATE "+mostCurrent._table+" SET pos = '"+_vvv+"'  WHERE id = '"+BA.NumberToString(_id)+"' ");
+public static String  _getscroll_java(String _offset) throws Exception{
+_scrolly = (int) (Double.parseDouble(_offset));
+_sql1.ExecNonQuery("UPDATE "+mostCurrent._table+" SET pos = '"+_offset+"'  WHERE id = '"+BA.NumberToString(_id)+"' ");
 return "";
 }
 public static String  _globals() throws Exception{
@@ -759,7 +759,7 @@ return "";
 }
 public static String  _pos_load() throws Exception{
 anywheresoftware.b4a.sql.SQL.CursorWrapper _cur = null;
-int _pp = 0;
+int _pos = 0;
 _cur = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 _cur.setObject((android.database.Cursor)(_sql1.ExecQuery("SELECT id,enteha FROM "+mostCurrent._table+" WHERE  id = '"+BA.NumberToString(_id)+"' ")));
 _cur.setPosition((int) (0));
@@ -768,10 +768,10 @@ _cur.Close();
 _cur = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 _cur.setObject((android.database.Cursor)(_sql1.ExecQuery("SELECT id,pos FROM "+mostCurrent._table+" WHERE  id = '"+BA.NumberToString(_id)+"' ")));
 _cur.setPosition((int) (0));
-_pp = (int) (_cur.GetInt("pos"));
-_scrolly = (float) (_pp);
+_pos = (int) (_cur.GetInt("pos"));
+_scrolly = (float) (_pos);
 _cur.Close();
-if (_pp==0 || _scrolly==0) { 
+if (_pos==0 || _scrolly==0) { 
  }else {
 _Dialog_Show(anywheresoftware.b4a.keywords.Common.KeyCodes.KEYCODE_BACK);
  };
@@ -781,48 +781,48 @@ public static String  _process_globals() throws Exception{
 _sql1 = new anywheresoftware.b4a.sql.SQL();
 return "";
 }
-public static String  _replacetxt(String _u,String _sea,String _xmen,String _u1,String _r) throws Exception{
-anywheresoftware.b4a.keywords.Regex.MatcherWrapper _m = null;
-String _i = "";
+public static String  _replacetxt(String _matn,String _natije,String _peynevesht,String _onvan,String _loadpos) throws Exception{
+anywheresoftware.b4a.keywords.Regex.MatcherWrapper _matchertext = null;
+String _w = "";
 anywheresoftware.b4a.sql.SQL.CursorWrapper _cur = null;
 int _f = 0;
 String _fon = "";
 // builds the page from tem.txt; each [n] marker found in the footnotes becomes a link and a popup
 mostCurrent._foot_text = "";
 mostCurrent._foottext = "";
-mostCurrent._text = _u;
-if ((_sea).equals("") == false) { 
-mostCurrent._text = mostCurrent._text.replace(_sea,"<span id='searchResult'><mark>"+_sea+"</mark></span>");
+mostCurrent._text = _matn;
+if ((_natije).equals("") == false) { 
+mostCurrent._text = mostCurrent._text.replace(_natije,"<span id='searchResult'><mark>"+_natije+"</mark></span>");
  };
 mostCurrent._pattern = "\\d+";
-_m = new anywheresoftware.b4a.keywords.Regex.MatcherWrapper();
-_m = anywheresoftware.b4a.keywords.Common.Regex.Matcher(mostCurrent._pattern,mostCurrent._text);
+_matchertext = new anywheresoftware.b4a.keywords.Regex.MatcherWrapper();
+_matchertext = anywheresoftware.b4a.keywords.Common.Regex.Matcher(mostCurrent._pattern,mostCurrent._text);
 mostCurrent._link1 = "<a href='#num' name='mnum'> &#91;num&#93; </a> ";
 mostCurrent._linkfoot = " <div class='cover' id='num'><div class='popup-block'><a href='#mnum' class='cancel'>بازگشت</a><div class='popup-text'>[foottext]</div></div></div>";
-while (_m.Find()) {
-_i = _m.getMatch();
-if (mostCurrent._text.indexOf("["+_i+"]")!=-1) { 
-mostCurrent._link2 = mostCurrent._link1.replace("num",_i);
-mostCurrent._text = mostCurrent._text.replace("["+_i+"]",mostCurrent._link2);
+while (_matchertext.Find()) {
+_w = _matchertext.getMatch();
+if (mostCurrent._text.indexOf("["+_w+"]")!=-1) { 
+mostCurrent._link2 = mostCurrent._link1.replace("num",_w);
+mostCurrent._text = mostCurrent._text.replace("["+_w+"]",mostCurrent._link2);
 // footnote text runs from the marker to the next '|'
-mostCurrent._foot = _xmen.substring(_xmen.indexOf("["+_i+"]"));
-mostCurrent._foot = mostCurrent._foot.substring(("["+_i+"]").length());
+mostCurrent._foot = _peynevesht.substring(_peynevesht.indexOf("["+_w+"]"));
+mostCurrent._foot = mostCurrent._foot.substring(("["+_w+"]").length());
 mostCurrent._foot = mostCurrent._foot.substring((int) (0),mostCurrent._foot.indexOf("|"));
 mostCurrent._foot_text = mostCurrent._foot_text+mostCurrent._foot+"</br>";
-mostCurrent._foot1 = mostCurrent._linkfoot.replace("num",_i);
+mostCurrent._foot1 = mostCurrent._linkfoot.replace("num",_w);
 mostCurrent._foottext = mostCurrent._foottext+mostCurrent._foot1.replace("[foottext]",mostCurrent._foot);
  };
  }
 ;
-if ((_sea).equals("") == false) { 
-mostCurrent._foot_text = mostCurrent._foot_text.replace(_sea,"<span id='searchResult'><mark>"+_sea+"</mark></span>");
+if ((_natije).equals("") == false) { 
+mostCurrent._foot_text = mostCurrent._foot_text.replace(_natije,"<span id='searchResult'><mark>"+_natije+"</mark></span>");
  };
 mostCurrent._tem = anywheresoftware.b4a.keywords.Common.File.ReadString(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"tem.txt");
 mostCurrent._web = mostCurrent._tem.replace("[text]",mostCurrent._text);
 mostCurrent._web = mostCurrent._web.replace("[foot]",mostCurrent._foot_text);
 mostCurrent._web = mostCurrent._web.replace("[foottext]",mostCurrent._foottext);
-mostCurrent._web = mostCurrent._web.replace("[loadpos]",_r);
-mostCurrent._web = mostCurrent._web.replace("[head]",_u1);
+mostCurrent._web = mostCurrent._web.replace("[loadpos]",_loadpos);
+mostCurrent._web = mostCurrent._web.replace("[head]",_onvan);
 mostCurrent._web = mostCurrent._web.replace("[TextSize]",BA.NumberToString(_textsize));
 mostCurrent._web = mostCurrent._web.replace("[FootSize]",BA.NumberToString(_footsize));
 mostCurrent._web = mostCurrent._web.replace("[HeadSize]",BA.NumberToString(_headsize));
@@ -853,18 +853,18 @@ public static String  _webview1_pagefinished(String _url) throws Exception{
 return "";
 }
 public static String  _zamine_check() throws Exception{
-String _matn = "";
-String _phone = "";
+String _bg = "";
+String _bg0 = "";
 int _zamine = 0;
 int _i = 0;
 int _c = 0;
-_matn = "";
-_phone = "";
-_phone = "matnsher-old.jpg";
-_matn = "matnsher.jpg";
+_bg = "";
+_bg0 = "";
+_bg0 = "matnsher-old.jpg";
+_bg = "matnsher.jpg";
 if (_nightmod==1) { 
-_matn = "matnsher-shab.jpg";
-_phone = "matnsher-shab.jpg";
+_bg = "matnsher-shab.jpg";
+_bg0 = "matnsher-shab.jpg";
  };
 mostCurrent._cur.setObject((android.database.Cursor)(_sql1.ExecQuery("SELECT * FROM tbl_tanzimat WHERE id = 1")));
 {
@@ -877,7 +877,7 @@ _zamine = (int) (mostCurrent._cur.GetInt("zamine"));
 };
 if (_zamine==1) { 
 mostCurrent._btnzamine.SetBackgroundImage((android.graphics.Bitmap)(mostCurrent._zamine1.getObject()));
-mostCurrent._bit1.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),_phone);
+mostCurrent._bit1.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),_bg0);
 mostCurrent._activity.SetBackgroundImage((android.graphics.Bitmap)(mostCurrent._bit1.getObject()));
 _c = (int) (255);
 if (_nightmod==1) { 
@@ -887,7 +887,7 @@ mostCurrent._webview1.setColor(anywheresoftware.b4a.keywords.Common.Colors.ARGB(
  }else if(_zamine==0) { 
 mostCurrent._btnzamine.SetBackgroundImage((android.graphics.Bitmap)(mostCurrent._zamine2.getObject()));
 mostCurrent._btnzamine.SetBackgroundImage((android.graphics.Bitmap)(mostCurrent._zamine2.getObject()));
-mostCurrent._bit1.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),_matn);
+mostCurrent._bit1.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),_bg);
 mostCurrent._activity.SetBackgroundImage((android.graphics.Bitmap)(mostCurrent._bit1.getObject()));
 mostCurrent._webview1.setColor(anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (0),(int) (255),(int) (255),(int) (255)));
  };

@@ -222,8 +222,8 @@ if (_userclosed) {
 _r.RunMethod("recycle");
  };
  } 
-       catch (Exception e6) {
-			processBA.setLastException(e6); };
+       catch (Exception e) {
+			processBA.setLastException(e); };
 return "";
 }
 public static String  _activity_resume() throws Exception{
@@ -792,17 +792,17 @@ mostCurrent._btnread.SetBackgroundImage((android.graphics.Bitmap)(mostCurrent._r
 mostCurrent._cur.Close();
 return "";
 }
-public static String  _getenteha_java(String _a) throws Exception{
-_scrollhight = (int)(Double.parseDouble(_a));
+public static String  _getenteha_java(String _height) throws Exception{
+_scrollhight = (int)(Double.parseDouble(_height));
 if (_firstload) { 
 _firstload = anywheresoftware.b4a.keywords.Common.False;
 _pos_load();
  };
 return "";
 }
-public static String  _getscroll_java(String _a) throws Exception{
-_scrolly = (int)(Double.parseDouble(_a));
-_sql1.ExecNonQuery("UPDATE "+_table+" SET pos = '"+_a+"'  WHERE id = '"+BA.NumberToString(_id)+"' ");
+public static String  _getscroll_java(String _offset) throws Exception{
+_scrolly = (int)(Double.parseDouble(_offset));
+_sql1.ExecNonQuery("UPDATE "+_table+" SET pos = '"+_offset+"'  WHERE id = '"+BA.NumberToString(_id)+"' ");
 return "";
 }
 public static String  _globals() throws Exception{
@@ -935,7 +935,7 @@ public static String  _process_globals() throws Exception{
 _sql1 = new anywheresoftware.b4a.sql.SQL();
 return "";
 }
-public static String  _replacetxt(String _matn,String _natije,String _peynevesht,String _onvan,String _a) throws Exception{
+public static String  _replacetxt(String _matn,String _natije,String _peynevesht,String _onvan,String _loadpos) throws Exception{
 anywheresoftware.b4a.keywords.Regex.MatcherWrapper _matchertext = null;
 String _w = "";
 anywheresoftware.b4a.sql.SQL.CursorWrapper _cur = null;
@@ -975,7 +975,7 @@ mostCurrent._tem = anywheresoftware.b4a.keywords.Common.File.ReadString(anywhere
 mostCurrent._web = mostCurrent._tem.replace("[text]",mostCurrent._text);
 mostCurrent._web = mostCurrent._web.replace("[foot]",mostCurrent._foot_text);
 mostCurrent._web = mostCurrent._web.replace("[foottext]",mostCurrent._foottext);
-mostCurrent._web = mostCurrent._web.replace("[loadpos]",_a);
+mostCurrent._web = mostCurrent._web.replace("[loadpos]",_loadpos);
 mostCurrent._web = mostCurrent._web.replace("[head]",_onvan);
 mostCurrent._web = mostCurrent._web.replace("[TextSize]",BA.NumberToString(_textsize));
 mostCurrent._web = mostCurrent._web.replace("[FootSize]",BA.NumberToString(_footsize));
