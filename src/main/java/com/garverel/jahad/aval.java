@@ -540,7 +540,7 @@ _font = _cur2.GetInt("font");
 _cur2.Close();
 // The font value is a number turned to text, so it is concatenated rather than bound.
 _sql1.ExecNonQuery("UPDATE tbl_tanzimat SET font = '"+BA.NumberToString(_font)+"' WHERE id = 1");
-if (true) break;
+break;
  };
  }
 };

@@ -264,7 +264,6 @@ public com.garverel.jahad.notification _notification = null;
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        boolean handled = true;
         // The sub lookup is cached once per instance.
         if (onKeySubExist == null) {
             onKeySubExist = processBA.subExists("activity_keypress");
@@ -275,15 +274,14 @@ public com.garverel.jahad.notification _notification = null;
                 HandleKeyDelayed delayed = new HandleKeyDelayed();
                 delayed.kc = keyCode;
                 BA.handler.post(delayed);
-                return handled;
+                return true;
             }
             // For other keys a false result from the sub falls through to the default handling.
             if (new HandleKeyDelayed().runDirectly(keyCode)) {
-                return handled;
+                return true;
             }
         }
-        handled = super.onKeyDown(keyCode, event);
-        return handled;
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override
@@ -369,7 +367,6 @@ public com.garverel.jahad.notification _notification = null;
         try {
             Class.forName(BA.applicationContext.getPackageName() + ".main").getMethod("initializeProcessGlobals")
                     .invoke(null, null);
-            return;
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
@@ -429,17 +426,13 @@ _sql1.Initialize(_dbpath,"db.db",false);
 mostCurrent._bit1.Initialize(File.getDirAssets(),"fav.jpg");
 mostCurrent._activity.SetBackgroundImage(mostCurrent._bit1.getObject());
 mostCurrent._spinback.Initialize(mostCurrent.activityBA,"spinback");
-int spinbackLeft = Common.PerXToCurrent(10.0F, mostCurrent.activityBA);
-Common.DipToCurrent(60);
 // Same rectangle as the spinner below (10%x, 8%y, 80%x wide, 50 dip high). Added first, the button
 // sits behind the spinner as its backdrop.
-mostCurrent._activity.AddView((View)(mostCurrent._spinback.getObject()),spinbackLeft,Common.PerYToCurrent(8.0F, mostCurrent.activityBA),Common.PerXToCurrent(80.0F, mostCurrent.activityBA),Common.DipToCurrent(50));
+mostCurrent._activity.AddView((View)(mostCurrent._spinback.getObject()),Common.PerXToCurrent(10.0F, mostCurrent.activityBA),Common.PerYToCurrent(8.0F, mostCurrent.activityBA),Common.PerXToCurrent(80.0F, mostCurrent.activityBA),Common.DipToCurrent(50));
 mostCurrent._bit3.Initialize(File.getDirAssets(),"spinback.png");
 mostCurrent._spinback.SetBackgroundImage(mostCurrent._bit3.getObject());
 mostCurrent._kind.Initialize(mostCurrent.activityBA,"Kind");
-int kindLeft = Common.PerXToCurrent(10.0F, mostCurrent.activityBA);
-Common.DipToCurrent(60);
-mostCurrent._activity.AddView((View)(mostCurrent._kind.getObject()),kindLeft,Common.PerYToCurrent(8.0F, mostCurrent.activityBA),Common.PerXToCurrent(80.0F, mostCurrent.activityBA),Common.DipToCurrent(50));
+mostCurrent._activity.AddView((View)(mostCurrent._kind.getObject()),Common.PerXToCurrent(10.0F, mostCurrent.activityBA),Common.PerYToCurrent(8.0F, mostCurrent.activityBA),Common.PerXToCurrent(80.0F, mostCurrent.activityBA),Common.DipToCurrent(50));
 // Alpha 0 leaves the spinner transparent so the spinback image shows through.
 mostCurrent._kind.setColor(Colors.ARGB(0,255,255,255));
 mostCurrent._kind.setTextSize(14.0F);
@@ -535,7 +528,6 @@ mostCurrent._listview1.AddTwoLinesAndBitmap2(_tblname,mostCurrent._cur.GetString
 if (_row%5==0) { 
 Common.DoEvents();};
  }
-BA.NumberToString(_resnum);
 mostCurrent._cur.Close();
  }
 _resnum = 0;

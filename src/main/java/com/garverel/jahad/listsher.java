@@ -111,9 +111,8 @@ public class listsher extends Activity implements B4AActivity{
 		layout = new BALayout(this);
 		setContentView(layout);
 		afterFirstLayout = false;
-        WaitForLayout wl = new WaitForLayout();
         _firstload = true;
-	    BA.handler.postDelayed(wl, 5);
+	    BA.handler.postDelayed(new WaitForLayout(), 5);
 
 	}
 	private static class WaitForLayout implements Runnable {
@@ -262,8 +261,7 @@ public class listsher extends Activity implements B4AActivity{
                         return true;
            }
            else {
-				HandleKeyDelayed hke = new HandleKeyDelayed();
-				if (hke.runDirectly(keyCode))
+				if (new HandleKeyDelayed().runDirectly(keyCode))
 					return true;
            }
             

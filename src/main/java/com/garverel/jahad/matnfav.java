@@ -560,7 +560,7 @@ anywheresoftware.b4a.keywords.Common.StartActivity(mostCurrent.activityBA,(Objec
 mostCurrent._activity.Finish();
 _sql1.Close();
 mostCurrent._cur.Close();
-if (true) return anywheresoftware.b4a.keywords.Common.True;
+return true;
  };
 return false;
 }
@@ -609,7 +609,6 @@ return "";
 public static boolean  _Dialog_Show(int _keycode) throws Exception{
 int _answer = 0;
 float _newpos = 0f;
-float _adjustedpos = 0f;
 String _loadpos = "";
 if (_keycode==anywheresoftware.b4a.keywords.Common.KeyCodes.KEYCODE_BACK) { 
 _answer = 0;
@@ -618,17 +617,15 @@ if (_answer==anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE) {
 _foot_text = "";
 // saved position scaled to the current page height
 _newpos = _scrollhight*_scrolly/_scrollhight_old;
-// slightly higher position; computed but not applied
-_adjustedpos = _newpos-(float) ((_newpos-_scrolly)*0.08);
 _loadpos = BA.NumberToString(_newpos);
 _firstload = anywheresoftware.b4a.keywords.Common.False;
 _replacetxt(mostCurrent._matn1,"",mostCurrent._peynevesht,mostCurrent._onvan1,_loadpos);
  }else if(_answer == anywheresoftware.b4a.keywords.Common.DialogResponse.NEGATIVE) { 
 anywheresoftware.b4a.keywords.Common.ToastMessageShow("موقعیت قبلی حذف شد",anywheresoftware.b4a.keywords.Common.False);
 _sql1.ExecNonQuery("UPDATE "+mostCurrent._table+" SET pos = 0 WHERE  id = '"+BA.NumberToString(_id)+"'  ");
-if (true) return anywheresoftware.b4a.keywords.Common.True;
+return true;
  };
-if (true) return anywheresoftware.b4a.keywords.Common.True;
+return true;
  };
 return false;
 }

@@ -124,7 +124,6 @@ public uk.co.martinpearman.b4a.webviewextras.WebViewExtras _we = null;
 
 public static String  _activity_create(boolean _firsttime) throws Exception{
 _table = mostCurrent._listsher._table;
-BA.NumberToString(mostCurrent._listsher._id);
 mostCurrent._bit1.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"matnsher.jpg");
 mostCurrent._activity.SetBackgroundImage((android.graphics.Bitmap)(mostCurrent._bit1.getObject()));
 mostCurrent._activity.LoadLayout("matn",mostCurrent.activityBA);
@@ -384,8 +383,7 @@ private void afterFirstLayout() {
 				return true;
 			}
 			else {
-				boolean handled = new HandleKeyDelayed().runDirectly(keyCode);
-				if (handled)
+				if (new HandleKeyDelayed().runDirectly(keyCode))
 					return true;
 			}
 		}
@@ -490,7 +488,6 @@ public static boolean  _Dialog_Show(int _keycode) throws Exception{
 int _answer = 0;
 float _savedpos = 0f;
 float _newpos = 0f;
-float _adjustedpos = 0f;
 String _loadpos = "";
 if (_keycode==anywheresoftware.b4a.keywords.Common.KeyCodes.KEYCODE_BACK) { 
 _answer = anywheresoftware.b4a.keywords.Common.Msgbox2("\u0622\u06cc\u0627 \u0645\u062a\u0646 \u0627\u0632 \u0645\u0648\u0642\u0639\u06cc\u062a \u0630\u062e\u06cc\u0631\u0647 \u0634\u062f\u0647 \u0646\u0645\u0627\u06cc\u0634 \u062f\u0627\u062f\u0647 \u0634\u0648\u062f\u061f","","\u0628\u0644\u0647","\u062e\u06cc\u0631","\u062d\u0630\u0641 \u0645\u0648\u0642\u0639\u06cc\u062a",(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null),mostCurrent.activityBA);
@@ -498,16 +495,12 @@ if (_answer==anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE) {
 _savedpos = _scrolly;
 // scale the saved offset to the current page height
 _newpos = _scrollhight*_savedpos/_scrollhight_old;
-_adjustedpos = _newpos-(float)((_newpos-_savedpos)*0.08);
 _loadpos = BA.NumberToString(_newpos);
 _firstload = anywheresoftware.b4a.keywords.Common.False;
 _replacetxt(_matnsher1,"",_peynevesht,_onvan1,_loadpos);
  }else if(_answer==anywheresoftware.b4a.keywords.Common.DialogResponse.NEGATIVE) { 
 anywheresoftware.b4a.keywords.Common.ToastMessageShow("\u0645\u0648\u0642\u0639\u06cc\u062a \u0642\u0628\u0644\u06cc \u062d\u0630\u0641 \u0634\u062f",anywheresoftware.b4a.keywords.Common.False);
 _sql1.ExecNonQuery("UPDATE "+_table+" SET pos = 0 WHERE id = '"+BA.NumberToString(_id)+"'  ");
-if (_answer!=1) { 
-return true;
- };
  };
 return true;
  }
