@@ -526,12 +526,10 @@ _cur2.setObject((android.database.Cursor)(_sql2.ExecQuery("SELECT * FROM tbl_tan
 _cur2.setPosition((int) (0));
 // Carry over the font setting if the old database has one.
 {
-final int step34 = 1;
 // The old settings table is searched by column name because older databases may lack a font
 // column. The loop stops at the first match.
-final int limit34 = (int) (_cur2.getColumnCount()-1);
-_i2 = (int) (0) ;
-for (;_i2 <= limit34 ;_i2 = _i2 + step34 ) {
+final int limit34 = _cur2.getColumnCount()-1;
+for (_i2 = 0; _i2 <= limit34; _i2++) {
 if ((_cur2.GetColumnName(_i2)).equals("font")) { 
 _cur2.Close();
 _cur2.setObject((android.database.Cursor)(_sql2.ExecQuery("SELECT * FROM tbl_tanzimat WHERE id = 1")));
@@ -548,11 +546,9 @@ _cur2.Close();
 // Copy favourites, read marks and positions of every book table.
 mostCurrent._cur2_1.setObject((android.database.Cursor)(_sql2.ExecQuery("SELECT * FROM tbl_category WHERE type = 1")));
 {
-final int step62 = 1;
 // With no rows the limit is -1 and the loop is skipped. With 3 rows, _i2 runs 0, 1, 2.
-final int limit62 = (int) (mostCurrent._cur2_1.getRowCount()-1);
-_i2 = (int) (0) ;
-for (;_i2 <= limit62 ;_i2 = _i2 + step62 ) {
+final int limit62 = mostCurrent._cur2_1.getRowCount()-1;
+for (_i2 = 0; _i2 <= limit62; _i2++) {
 mostCurrent._cur2_1.setPosition(_i2);
 _table = mostCurrent._cur2_1.GetString("tbl");
 if (_readcap==0) { 
@@ -562,10 +558,8 @@ mostCurrent._cur2_2.setObject((android.database.Cursor)(_sql2.ExecQuery("SELECT 
 mostCurrent._cur2_2.setObject((android.database.Cursor)(_sql2.ExecQuery("SELECT list,f,read,pos,enteha FROM "+_quoteidentifier(_table)+" WHERE f = 1 OR read = 1 OR pos is NOT NULL")));
  };
 {
-final int step73 = 1;
-final int limit73 = (int) (mostCurrent._cur2_2.getRowCount()-1);
-_i3 = (int) (0) ;
-for (;_i3 <= limit73 ;_i3 = _i3 + step73 ) {
+final int limit73 = mostCurrent._cur2_2.getRowCount()-1;
+for (_i3 = 0; _i3 <= limit73; _i3++) {
 mostCurrent._cur2_2.setPosition(_i3);
 _list = mostCurrent._cur2_2.GetString("list");
 _f = mostCurrent._cur2_2.GetString("f");

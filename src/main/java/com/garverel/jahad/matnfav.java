@@ -413,10 +413,9 @@ if (_sql1.IsInitialized()==anywheresoftware.b4a.keywords.Common.False) {
 _sql1.Initialize(_dbpath,"db.db",anywheresoftware.b4a.keywords.Common.False);};
 mostCurrent._cur.setObject((android.database.Cursor)(_sql1.ExecQuery("SELECT * FROM "+mostCurrent._table+" WHERE  id = '"+mostCurrent._favorite._id2+"' ")));
 {
-final int step24 = 1;
-final int limit24 = (int) (mostCurrent._cur.getRowCount()-1);
-for (int i = (int) (0) ; (step24 > 0 && i <= limit24) || (step24 < 0 && i >= limit24); i = ((int)(0 + i + step24)) ) {
-mostCurrent._cur.setPosition(i);
+final int limit24 = mostCurrent._cur.getRowCount()-1;
+for (int _i = 0; _i <= limit24; _i++) {
+mostCurrent._cur.setPosition(_i);
 mostCurrent._matn1 = mostCurrent._cur.GetString("matn");
 mostCurrent._onvan1 = mostCurrent._cur.GetString("list");
 mostCurrent._peynevesht = mostCurrent._cur.GetString("pn");
@@ -635,9 +634,8 @@ int _fav = 0;
 mostCurrent._cur.setObject((android.database.Cursor)(_sql1.ExecQuery("SELECT * FROM "+mostCurrent._table+" WHERE  id = '"+BA.NumberToString(_id)+"' ")));
 _fav = 0;
 {
-final int step3 = 1;
-final int limit3 = (int) (mostCurrent._cur.getRowCount()-1);
-for (_i = (int) (0) ; (step3 > 0 && _i <= limit3) || (step3 < 0 && _i >= limit3); _i = ((int)(0 + _i + step3)) ) {
+final int limit3 = mostCurrent._cur.getRowCount()-1;
+for (_i = 0; _i <= limit3; _i++) {
 mostCurrent._cur.setPosition(_i);
 _fav = (int) (mostCurrent._cur.GetInt("f"));
  }
@@ -865,9 +863,8 @@ _bg0 = "matnsher-shab.jpg";
  };
 mostCurrent._cur.setObject((android.database.Cursor)(_sql1.ExecQuery("SELECT * FROM tbl_tanzimat WHERE id = 1")));
 {
-final int step5 = 1;
-final int limit5 = (int) (mostCurrent._cur.getRowCount()-1);
-for (_i = (int) (0) ; (step5 > 0 && _i <= limit5) || (step5 < 0 && _i >= limit5); _i = ((int)(0 + _i + step5)) ) {
+final int limit5 = mostCurrent._cur.getRowCount()-1;
+for (_i = 0; _i <= limit5; _i++) {
 mostCurrent._cur.setPosition(_i);
 _zamine = (int) (mostCurrent._cur.GetInt("zamine"));
  }

@@ -142,9 +142,8 @@ if (_sql1.IsInitialized()==anywheresoftware.b4a.keywords.Common.False) {
 _sql1.Initialize(_dbpath,"db.db",anywheresoftware.b4a.keywords.Common.False);};
 mostCurrent._cur.setObject((android.database.Cursor)(_sql1.ExecQuery("SELECT * FROM "+_table+" WHERE id = '"+BA.NumberToString(mostCurrent._listsher._id)+"' ")));
 {
-final int step44 = 1;
-final int limit44 = (int) (mostCurrent._cur.getRowCount()-1);
-for (int _i = (int) (0); (step44 > 0 && _i <= limit44) || (step44 < 0 && _i >= limit44); _i = ((int)(0 + _i + step44))) {
+final int limit44 = mostCurrent._cur.getRowCount()-1;
+for (int _i = 0; _i <= limit44; _i++) {
 mostCurrent._cur.setPosition(_i);
 _matnsher1 = mostCurrent._cur.GetString("matn");
 _onvan1 = mostCurrent._cur.GetString("list");
@@ -577,9 +576,8 @@ _bg0 = "matnsher-shab.jpg";
 _zamine = 0;
 mostCurrent._cur.setObject((android.database.Cursor)(_sql1.ExecQuery("SELECT * FROM tbl_tanzimat WHERE id = 1")));
 {
-final int step17 = 1;
-final int limit17 = (int) (mostCurrent._cur.getRowCount()-1);
-for (int _i = (int) (0); (step17 > 0 && _i <= limit17) || (step17 < 0 && _i >= limit17); _i = ((int)(0 + _i + step17))) {
+final int limit17 = mostCurrent._cur.getRowCount()-1;
+for (int _i = 0; _i <= limit17; _i++) {
 mostCurrent._cur.setPosition(_i);
 _zamine = mostCurrent._cur.GetInt("zamine");
  }
@@ -675,9 +673,8 @@ _peynevesht = "";
 _id = (int) (_id+1);
 mostCurrent._cur.setObject((android.database.Cursor)(_sql1.ExecQuery("SELECT * FROM "+_table+" WHERE id = '"+BA.NumberToString(_id)+"' ")));
 {
-final int step14 = 1;
-final int limit14 = (int) (mostCurrent._cur.getRowCount()-1);
-for (int _i = (int) (0); (step14 > 0 && _i <= limit14) || (step14 < 0 && _i >= limit14); _i = ((int)(0 + _i + step14))) {
+final int limit14 = mostCurrent._cur.getRowCount()-1;
+for (int _i = 0; _i <= limit14; _i++) {
 mostCurrent._cur.setPosition(_i);
 _matnsher1 = mostCurrent._cur.GetString("matn");
 _onvan1 = mostCurrent._cur.GetString("list");
@@ -715,9 +712,8 @@ _peynevesht = "";
 _id = (int) (_id-1);
 mostCurrent._cur.setObject((android.database.Cursor)(_sql1.ExecQuery("SELECT * FROM "+_table+" WHERE id = '"+BA.NumberToString(_id)+"' ")));
 {
-final int step14 = 1;
-final int limit14 = (int) (mostCurrent._cur.getRowCount()-1);
-for (int _i = (int) (0); (step14 > 0 && _i <= limit14) || (step14 < 0 && _i >= limit14); _i = ((int)(0 + _i + step14))) {
+final int limit14 = mostCurrent._cur.getRowCount()-1;
+for (int _i = 0; _i <= limit14; _i++) {
 mostCurrent._cur.setPosition(_i);
 _matnsher1 = mostCurrent._cur.GetString("matn");
 _onvan1 = mostCurrent._cur.GetString("list");
@@ -750,9 +746,8 @@ int _fav = 0;
 mostCurrent._cur.setObject((android.database.Cursor)(_sql1.ExecQuery("SELECT * FROM "+_table+" WHERE id = '"+BA.NumberToString(_id)+"' ")));
 _fav = 0;
 {
-final int step3 = 1;
-final int limit3 = (int) (mostCurrent._cur.getRowCount()-1);
-for (int _i = (int) (0); (step3 > 0 && _i <= limit3) || (step3 < 0 && _i >= limit3); _i = ((int)(0 + _i + step3))) {
+final int limit3 = mostCurrent._cur.getRowCount()-1;
+for (int _i = 0; _i <= limit3; _i++) {
 mostCurrent._cur.setPosition(_i);
 _fav = mostCurrent._cur.GetInt("f");
  }
@@ -770,9 +765,8 @@ int _read = 0;
 mostCurrent._cur.setObject((android.database.Cursor)(_sql1.ExecQuery("SELECT * FROM "+_table+" WHERE id = '"+BA.NumberToString(_id)+"' ")));
 _read = 0;
 {
-final int step3 = 1;
-final int limit3 = (int) (mostCurrent._cur.getRowCount()-1);
-for (int _i = (int) (0); (step3 > 0 && _i <= limit3) || (step3 < 0 && _i >= limit3); _i = ((int)(0 + _i + step3))) {
+final int limit3 = mostCurrent._cur.getRowCount()-1;
+for (int _i = 0; _i <= limit3; _i++) {
 mostCurrent._cur.setPosition(_i);
 _read = mostCurrent._cur.GetInt("read");
  }
