@@ -360,7 +360,7 @@ _sql1.Initialize(_dbpath,"db.db",anywheresoftware.b4a.keywords.Common.False);
 final anywheresoftware.b4a.sql.SQL.CursorWrapper _cur1 = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 // The settings table must hold a row with id 1, or reading row 0 fails.
 _cur1.setObject((android.database.Cursor)(_sql1.ExecQuery("SELECT id,ver FROM tbl_tanzimat WHERE id = 1")));
-_cur1.setPosition((int) (0));
+_cur1.setPosition(0);
 final int _ver_old = _cur1.GetInt("ver");
 _cur1.Close();
 // db-ver.txt may hold a decimal. It is parsed as a double and truncated, so "5.0" and "5.9" both
@@ -372,7 +372,7 @@ anywheresoftware.b4a.keywords.Common.ProgressDialogShow2(mostCurrent.activityBA,
 anywheresoftware.b4a.keywords.Common.DoEvents();
 // The 2000 ms delay lets the progress dialog and the layout appear before the blocking migration
 // in _timer1_tick starts.
-_timer1.Initialize(processBA,"Timer1",(long) (2000));
+_timer1.Initialize(processBA,"Timer1",2000);
 _timer1.setEnabled(anywheresoftware.b4a.keywords.Common.True);
  };
 mostCurrent._label1.setText((Object)("مطالعه کتاب"));
@@ -391,13 +391,13 @@ mostCurrent._label6.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Bla
 mostCurrent._label7.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Black);
 mostCurrent._smartstring1._initialize(mostCurrent.activityBA);
 // Each label gets the entezar.ttf font at size 20, with 180 dip passed as its width.
-mostCurrent._smartstring1._vvv4(mostCurrent._activity,mostCurrent._label1.getObject(),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (180)),"entezar.ttf",(double) (20));
-mostCurrent._smartstring1._vvv4(mostCurrent._activity,mostCurrent._label2.getObject(),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (180)),"entezar.ttf",(double) (20));
-mostCurrent._smartstring1._vvv4(mostCurrent._activity,mostCurrent._label3.getObject(),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (180)),"entezar.ttf",(double) (20));
-mostCurrent._smartstring1._vvv4(mostCurrent._activity,mostCurrent._label4.getObject(),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (180)),"entezar.ttf",(double) (20));
-mostCurrent._smartstring1._vvv4(mostCurrent._activity,mostCurrent._label5.getObject(),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (180)),"entezar.ttf",(double) (20));
-mostCurrent._smartstring1._vvv4(mostCurrent._activity,mostCurrent._label6.getObject(),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (180)),"entezar.ttf",(double) (20));
-mostCurrent._smartstring1._vvv4(mostCurrent._activity,mostCurrent._label7.getObject(),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (180)),"entezar.ttf",(double) (20));
+mostCurrent._smartstring1._vvv4(mostCurrent._activity,mostCurrent._label1.getObject(),anywheresoftware.b4a.keywords.Common.DipToCurrent(180),"entezar.ttf",20);
+mostCurrent._smartstring1._vvv4(mostCurrent._activity,mostCurrent._label2.getObject(),anywheresoftware.b4a.keywords.Common.DipToCurrent(180),"entezar.ttf",20);
+mostCurrent._smartstring1._vvv4(mostCurrent._activity,mostCurrent._label3.getObject(),anywheresoftware.b4a.keywords.Common.DipToCurrent(180),"entezar.ttf",20);
+mostCurrent._smartstring1._vvv4(mostCurrent._activity,mostCurrent._label4.getObject(),anywheresoftware.b4a.keywords.Common.DipToCurrent(180),"entezar.ttf",20);
+mostCurrent._smartstring1._vvv4(mostCurrent._activity,mostCurrent._label5.getObject(),anywheresoftware.b4a.keywords.Common.DipToCurrent(180),"entezar.ttf",20);
+mostCurrent._smartstring1._vvv4(mostCurrent._activity,mostCurrent._label6.getObject(),anywheresoftware.b4a.keywords.Common.DipToCurrent(180),"entezar.ttf",20);
+mostCurrent._smartstring1._vvv4(mostCurrent._activity,mostCurrent._label7.getObject(),anywheresoftware.b4a.keywords.Common.DipToCurrent(180),"entezar.ttf",20);
 // Every button and label starts hidden so none shows before _setbutton animates it in.
 mostCurrent._button1.setVisible(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._button2.setVisible(anywheresoftware.b4a.keywords.Common.False);
@@ -450,7 +450,7 @@ return "";
 }
 public static String  _button2_click() throws Exception{
 // Favourites open at position 0 of tbl_jahad.
-mostCurrent._matnfav._kindposition = (int) (0);
+mostCurrent._matnfav._kindposition = 0;
 mostCurrent._matnfav._table = "tbl_jahad";
 anywheresoftware.b4a.keywords.Common.StartActivity(mostCurrent.activityBA,(Object)(mostCurrent._favorite.getObject()));
 mostCurrent._activity.Finish();
@@ -514,16 +514,16 @@ _sql1.Close();
 _sql1.Initialize(_dbpath,"db.db",anywheresoftware.b4a.keywords.Common.False);
 _cur2 = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 _cur2.setObject((android.database.Cursor)(_sql2.ExecQuery("SELECT id,ver FROM tbl_tanzimat WHERE id = 1")));
-_cur2.setPosition((int) (0));
+_cur2.setPosition(0);
 _ver_old = _cur2.GetInt("ver");
 _cur2.Close();
 // Databases newer than version 4 also have a "read" column.
 if (_ver_old>4) { 
 // _readcap stays 1 for the rest of the process. Only _globals resets it to 0.
-_readcap = (int) (1);
+_readcap = 1;
  };
 _cur2.setObject((android.database.Cursor)(_sql2.ExecQuery("SELECT * FROM tbl_tanzimat LIMIT 1")));
-_cur2.setPosition((int) (0));
+_cur2.setPosition(0);
 // Carry over the font setting if the old database has one.
 {
 // The old settings table is searched by column name because older databases may lack a font
@@ -533,7 +533,7 @@ for (_i2 = 0; _i2 <= limit34; _i2++) {
 if ((_cur2.GetColumnName(_i2)).equals("font")) { 
 _cur2.Close();
 _cur2.setObject((android.database.Cursor)(_sql2.ExecQuery("SELECT * FROM tbl_tanzimat WHERE id = 1")));
-_cur2.setPosition((int) (0));
+_cur2.setPosition(0);
 _font = _cur2.GetInt("font");
 _cur2.Close();
 // The font value is a number turned to text, so it is concatenated rather than bound.
@@ -689,7 +689,7 @@ mostCurrent._label7 = new anywheresoftware.b4a.objects.LabelWrapper();
 mostCurrent._smartstring1 = new com.smartstring.arminkh.smartstring();
 mostCurrent._a = new flm.b4a.animationplus.AnimationPlusWrapper();
 mostCurrent._parse = new anywheresoftware.b4a.objects.ParseObjectWrapper.ParseWrapper();
-_readcap = (int) (0);
+_readcap = 0;
 return "";
 }
 /**
@@ -712,50 +712,50 @@ public static String  _setbutton() throws Exception{
 // Each button and its label grow in with a scale animation, one after another.
 mostCurrent._button1.setVisible(anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._label1.setVisible(anywheresoftware.b4a.keywords.Common.True);
-mostCurrent._a.InitializeScaleCenter(mostCurrent.activityBA,"a",(float) (0),(float) (0),(float) (1),(float) (1),(android.view.View)(mostCurrent._button1.getObject()));
-mostCurrent._a.setDuration((long) (300));
+mostCurrent._a.InitializeScaleCenter(mostCurrent.activityBA,"a",0,0,1,1,(android.view.View)(mostCurrent._button1.getObject()));
+mostCurrent._a.setDuration(300);
 mostCurrent._a.Start((android.view.View)(mostCurrent._button1.getObject()));
 mostCurrent._a.Start((android.view.View)(mostCurrent._label1.getObject()));
 mostCurrent._button2.setVisible(anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._label2.setVisible(anywheresoftware.b4a.keywords.Common.True);
-mostCurrent._a.InitializeScaleCenter(mostCurrent.activityBA,"a",(float) (0),(float) (0),(float) (1),(float) (1),(android.view.View)(mostCurrent._button2.getObject()));
-mostCurrent._a.setStartOffset((long) (100));
-mostCurrent._a.setDuration((long) (300));
+mostCurrent._a.InitializeScaleCenter(mostCurrent.activityBA,"a",0,0,1,1,(android.view.View)(mostCurrent._button2.getObject()));
+mostCurrent._a.setStartOffset(100);
+mostCurrent._a.setDuration(300);
 mostCurrent._a.Start((android.view.View)(mostCurrent._button2.getObject()));
 mostCurrent._a.Start((android.view.View)(mostCurrent._label2.getObject()));
 mostCurrent._button3.setVisible(anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._label3.setVisible(anywheresoftware.b4a.keywords.Common.True);
-mostCurrent._a.InitializeScaleCenter(mostCurrent.activityBA,"a",(float) (0),(float) (0),(float) (1),(float) (1),(android.view.View)(mostCurrent._button3.getObject()));
-mostCurrent._a.setStartOffset((long) (200));
-mostCurrent._a.setDuration((long) (300));
+mostCurrent._a.InitializeScaleCenter(mostCurrent.activityBA,"a",0,0,1,1,(android.view.View)(mostCurrent._button3.getObject()));
+mostCurrent._a.setStartOffset(200);
+mostCurrent._a.setDuration(300);
 mostCurrent._a.Start((android.view.View)(mostCurrent._button3.getObject()));
 mostCurrent._a.Start((android.view.View)(mostCurrent._label3.getObject()));
 mostCurrent._button4.setVisible(anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._label4.setVisible(anywheresoftware.b4a.keywords.Common.True);
-mostCurrent._a.InitializeScaleCenter(mostCurrent.activityBA,"a",(float) (0),(float) (0),(float) (1),(float) (1),(android.view.View)(mostCurrent._button4.getObject()));
-mostCurrent._a.setStartOffset((long) (300));
-mostCurrent._a.setDuration((long) (300));
+mostCurrent._a.InitializeScaleCenter(mostCurrent.activityBA,"a",0,0,1,1,(android.view.View)(mostCurrent._button4.getObject()));
+mostCurrent._a.setStartOffset(300);
+mostCurrent._a.setDuration(300);
 mostCurrent._a.Start((android.view.View)(mostCurrent._button4.getObject()));
 mostCurrent._a.Start((android.view.View)(mostCurrent._label4.getObject()));
 mostCurrent._button5.setVisible(anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._label5.setVisible(anywheresoftware.b4a.keywords.Common.True);
-mostCurrent._a.InitializeScaleCenter(mostCurrent.activityBA,"a",(float) (0),(float) (0),(float) (1),(float) (1),(android.view.View)(mostCurrent._button5.getObject()));
-mostCurrent._a.setStartOffset((long) (400));
-mostCurrent._a.setDuration((long) (300));
+mostCurrent._a.InitializeScaleCenter(mostCurrent.activityBA,"a",0,0,1,1,(android.view.View)(mostCurrent._button5.getObject()));
+mostCurrent._a.setStartOffset(400);
+mostCurrent._a.setDuration(300);
 mostCurrent._a.Start((android.view.View)(mostCurrent._button5.getObject()));
 mostCurrent._a.Start((android.view.View)(mostCurrent._label5.getObject()));
 mostCurrent._button6.setVisible(anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._label6.setVisible(anywheresoftware.b4a.keywords.Common.True);
-mostCurrent._a.InitializeScaleCenter(mostCurrent.activityBA,"a",(float) (0),(float) (0),(float) (1),(float) (1),(android.view.View)(mostCurrent._button6.getObject()));
-mostCurrent._a.setStartOffset((long) (500));
-mostCurrent._a.setDuration((long) (300));
+mostCurrent._a.InitializeScaleCenter(mostCurrent.activityBA,"a",0,0,1,1,(android.view.View)(mostCurrent._button6.getObject()));
+mostCurrent._a.setStartOffset(500);
+mostCurrent._a.setDuration(300);
 mostCurrent._a.Start((android.view.View)(mostCurrent._button6.getObject()));
 mostCurrent._a.Start((android.view.View)(mostCurrent._label6.getObject()));
 mostCurrent._button7.setVisible(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._label7.setVisible(anywheresoftware.b4a.keywords.Common.False);
-mostCurrent._a.InitializeScaleCenter(mostCurrent.activityBA,"a",(float) (0),(float) (0),(float) (1),(float) (1),(android.view.View)(mostCurrent._button7.getObject()));
-mostCurrent._a.setStartOffset((long) (600));
-mostCurrent._a.setDuration((long) (300));
+mostCurrent._a.InitializeScaleCenter(mostCurrent.activityBA,"a",0,0,1,1,(android.view.View)(mostCurrent._button7.getObject()));
+mostCurrent._a.setStartOffset(600);
+mostCurrent._a.setDuration(300);
 mostCurrent._a.Start((android.view.View)(mostCurrent._button7.getObject()));
 mostCurrent._a.Start((android.view.View)(mostCurrent._label7.getObject()));
 return "";

@@ -604,7 +604,7 @@ mostCurrent._listview1.AddSingleLine2(mostCurrent._cur.GetString("list"), _tag);
 return "";
 }
 public static boolean  _activity_keypress(int _keycode) throws Exception{
-matnsher._id =(int) (0);
+matnsher._id = 0;
 if (_keycode==KeyCodes.KEYCODE_BACK) { 
 anywheresoftware.b4a.keywords.Common.StartActivity(mostCurrent.activityBA,category.getObject());
 mostCurrent._activity.Finish();

@@ -405,7 +405,7 @@ mostCurrent._we.addJavascriptInterface(mostCurrent.activityBA,(android.webkit.We
 mostCurrent._we.addWebChromeClient(mostCurrent.activityBA,(android.webkit.WebView)(mostCurrent._webview1.getObject()),"");
 mostCurrent._wvxtender.setAcceptCookie((android.webkit.WebView)(mostCurrent._webview1.getObject()),anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._webview1.setJavaScriptEnabled(anywheresoftware.b4a.keywords.Common.True);
-mostCurrent._webview1.setColor(anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (0),(int) (255),(int) (255),(int) (255)));
+mostCurrent._webview1.setColor(anywheresoftware.b4a.keywords.Common.Colors.ARGB(0,255,255,255));
 _dbpath = anywheresoftware.b4a.keywords.Common.File.getDirRootExternal()+"/Jahad_Akbar";
 if (anywheresoftware.b4a.keywords.Common.File.Exists(_dbpath,"db.db")==anywheresoftware.b4a.keywords.Common.False) { 
 anywheresoftware.b4a.keywords.Common.File.Copy(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"db.db",_dbpath,"db.db");};
@@ -441,27 +441,27 @@ mostCurrent._font.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAss
 _fav_check();
 anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
 mostCurrent._btnnight.Initialize(mostCurrent.activityBA,"btnnight");
-mostCurrent._activity.AddView((android.view.View)(mostCurrent._btnnight.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (13),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (3),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (8),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (4.7),mostCurrent.activityBA));
+mostCurrent._activity.AddView((android.view.View)(mostCurrent._btnnight.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent(13,mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent(3,mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent(8,mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent(4.7F,mostCurrent.activityBA));
 mostCurrent._bit3.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"night1.png");
 mostCurrent._btnnight.SetBackgroundImage((android.graphics.Bitmap)(mostCurrent._bit3.getObject()));
 _night_check();
 mostCurrent._cur.Close();
 mostCurrent._btnzamine.Initialize(mostCurrent.activityBA,"btnzamine");
-mostCurrent._activity.AddView((android.view.View)(mostCurrent._btnzamine.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (3),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (3),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (8),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (4.7),mostCurrent.activityBA));
+mostCurrent._activity.AddView((android.view.View)(mostCurrent._btnzamine.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent(3,mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent(3,mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent(8,mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent(4.7F,mostCurrent.activityBA));
 mostCurrent._bit3.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"zamine1.png");
 mostCurrent._btnzamine.SetBackgroundImage((android.graphics.Bitmap)(mostCurrent._bit3.getObject()));
 _zamine_check();
 mostCurrent._cur.Close();
 mostCurrent._goll.Initialize(mostCurrent.activityBA,"goll");
-mostCurrent._activity.AddView((android.view.View)(mostCurrent._goll.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (0),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (8),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (14),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (42),mostCurrent.activityBA));
+mostCurrent._activity.AddView((android.view.View)(mostCurrent._goll.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent(0,mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent(8,mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent(14,mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent(42,mostCurrent.activityBA));
 mostCurrent._bit3.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"goll.png");
 mostCurrent._goll.SetBackgroundImage((android.graphics.Bitmap)(mostCurrent._bit3.getObject()));
 mostCurrent._golr.Initialize(mostCurrent.activityBA,"golr");
-mostCurrent._activity.AddView((android.view.View)(mostCurrent._golr.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (86.2),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (52),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (14),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (42),mostCurrent.activityBA));
+mostCurrent._activity.AddView((android.view.View)(mostCurrent._golr.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent(86.2F,mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent(52,mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent(14,mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent(42,mostCurrent.activityBA));
 mostCurrent._bit3.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"golr.png");
 mostCurrent._golr.SetBackgroundImage((android.graphics.Bitmap)(mostCurrent._bit3.getObject()));
 mostCurrent._btnfont.Initialize(mostCurrent.activityBA,"btnfont");
-mostCurrent._activity.AddView((android.view.View)(mostCurrent._btnfont.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (89),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (3),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (8),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (4.7),mostCurrent.activityBA));
+mostCurrent._activity.AddView((android.view.View)(mostCurrent._btnfont.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent(89,mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent(3,mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent(8,mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent(4.7F,mostCurrent.activityBA));
 mostCurrent._bit3.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"font.png");
 mostCurrent._btnfont.SetBackgroundImage((android.graphics.Bitmap)(mostCurrent._bit3.getObject()));
 _replacetxt(mostCurrent._matn1,"",mostCurrent._peynevesht,mostCurrent._onvan1,"0");
@@ -493,11 +493,11 @@ int _f = 0;
 anywheresoftware.b4a.sql.SQL.CursorWrapper _cur = null;
 _cur = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 _cur.setObject((android.database.Cursor)(_sql1.ExecQuery("SELECT id,font FROM tbl_tanzimat WHERE id = 1")));
-_cur.setPosition((int) (0));
-_f = (int) (_cur.GetInt("font"));
-_f = (int) (_f+1);
+_cur.setPosition(0);
+_f = _cur.GetInt("font");
+_f = _f+1;
 if (_f>22) { 
-_f = (int) (0);
+_f = 0;
  };
 _sql1.ExecNonQuery("UPDATE tbl_tanzimat SET font = '"+BA.NumberToString(_f)+"' WHERE id = 1");
 _cur.Close();
@@ -514,14 +514,14 @@ anywheresoftware.b4a.sql.SQL.CursorWrapper _cur = null;
 int _zamine = 0;
 _cur = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 _cur.setObject((android.database.Cursor)(_sql1.ExecQuery("SELECT id,zamine FROM tbl_tanzimat WHERE id = 1")));
-_cur.setPosition((int) (0));
-_zamine = (int) (_cur.GetInt("zamine"));
+_cur.setPosition(0);
+_zamine = _cur.GetInt("zamine");
 if (_zamine==1) { 
 _sql1.ExecNonQuery("UPDATE tbl_tanzimat SET zamine = 0 WHERE id = 1");
-_zaminemod = (int) (0);
+_zaminemod = 0;
  }else if(_zamine==0) { 
 _sql1.ExecNonQuery("UPDATE tbl_tanzimat SET zamine = 1 WHERE id = 1");
-_zaminemod = (int) (1);
+_zaminemod = 1;
  };
 _zamine_check();
 _cur.Close();
@@ -540,8 +540,8 @@ anywheresoftware.b4a.sql.SQL.CursorWrapper _cur = null;
 int _fav = 0;
 _cur = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 _cur.setObject((android.database.Cursor)(_sql1.ExecQuery("SELECT id,f FROM "+mostCurrent._table+" WHERE  id = '"+BA.NumberToString(_id)+"' ")));
-_cur.setPosition((int) (0));
-_fav = (int) (_cur.GetInt("f"));
+_cur.setPosition(0);
+_fav = _cur.GetInt("f");
 if (_fav==1) { 
 _sql1.ExecNonQuery("UPDATE "+mostCurrent._table+" SET f = 0 WHERE id = '"+BA.NumberToString(_id)+"'  ");
 anywheresoftware.b4a.keywords.Common.ToastMessageShow("از لیست برگزیده ها  حذف شد",anywheresoftware.b4a.keywords.Common.False);
@@ -573,7 +573,7 @@ _in = new anywheresoftware.b4a.objects.IntentWrapper();
 // strip the HTML markup from the text to be shared
 _matn = mostCurrent._matn1.replace("<p>","");
 _matn = _matn.replace("</p>","");
-_matn = _matn.replace("<font color="+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(((int)(34))))+"green"+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(((int)(34))))+">","");
+_matn = _matn.replace("<font color="+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(34))+"green"+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(34))+">","");
 _matn = _matn.replace("<span id='searchResult'><mark>","");
 _matn = _matn.replace("</mark></span>","");
 _matn = _matn.replace("</font>","");
@@ -637,7 +637,7 @@ _fav = 0;
 final int limit3 = mostCurrent._cur.getRowCount()-1;
 for (_i = 0; _i <= limit3; _i++) {
 mostCurrent._cur.setPosition(_i);
-_fav = (int) (mostCurrent._cur.GetInt("f"));
+_fav = mostCurrent._cur.GetInt("f");
  }
 };
 if (_fav==1) { 
@@ -722,10 +722,10 @@ return "";
 public static String  _night(String _r) throws Exception{
 if (_nightmod==1) { 
 _sql1.ExecNonQuery("UPDATE tbl_tanzimat SET night = 0 WHERE id = 1");
-_nightmod = (int) (0);
+_nightmod = 0;
  }else if(_nightmod==0) { 
 _sql1.ExecNonQuery("UPDATE tbl_tanzimat SET night = 1 WHERE id = 1");
-_nightmod = (int) (1);
+_nightmod = 1;
  };
 _night_check();
 _zamine_check();
@@ -737,8 +737,8 @@ anywheresoftware.b4a.sql.SQL.CursorWrapper _cur = null;
 int _night = 0;
 _cur = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 _cur.setObject((android.database.Cursor)(_sql1.ExecQuery("SELECT id,night FROM tbl_tanzimat WHERE id = 1")));
-_cur.setPosition((int) (0));
-_night = (int) (_cur.GetInt("night"));
+_cur.setPosition(0);
+_night = _cur.GetInt("night");
 _cur.Close();
 _nightmod = _night;
 if (_nightmod==1) { 
@@ -757,14 +757,14 @@ anywheresoftware.b4a.sql.SQL.CursorWrapper _cur = null;
 int _pos = 0;
 _cur = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 _cur.setObject((android.database.Cursor)(_sql1.ExecQuery("SELECT id,enteha FROM "+mostCurrent._table+" WHERE  id = '"+BA.NumberToString(_id)+"' ")));
-_cur.setPosition((int) (0));
-_scrollhight_old = (float) (_cur.GetInt("enteha"));
+_cur.setPosition(0);
+_scrollhight_old = _cur.GetInt("enteha");
 _cur.Close();
 _cur = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 _cur.setObject((android.database.Cursor)(_sql1.ExecQuery("SELECT id,pos FROM "+mostCurrent._table+" WHERE  id = '"+BA.NumberToString(_id)+"' ")));
-_cur.setPosition((int) (0));
-_pos = (int) (_cur.GetInt("pos"));
-_scrolly = (float) (_pos);
+_cur.setPosition(0);
+_pos = _cur.GetInt("pos");
+_scrolly = _pos;
 _cur.Close();
 if (_pos==0 || _scrolly==0) { 
  }else {
@@ -802,7 +802,7 @@ mostCurrent._text = mostCurrent._text.replace("["+_w+"]",mostCurrent._link2);
 // footnote text runs from the marker to the next '|'
 mostCurrent._foot = _peynevesht.substring(_peynevesht.indexOf("["+_w+"]"));
 mostCurrent._foot = mostCurrent._foot.substring(("["+_w+"]").length());
-mostCurrent._foot = mostCurrent._foot.substring((int) (0),mostCurrent._foot.indexOf("|"));
+mostCurrent._foot = mostCurrent._foot.substring(0,mostCurrent._foot.indexOf("|"));
 mostCurrent._foot_text = mostCurrent._foot_text+mostCurrent._foot+"</br>";
 mostCurrent._foot1 = mostCurrent._linkfoot.replace("num",_w);
 mostCurrent._foottext = mostCurrent._foottext+mostCurrent._foot1.replace("[foottext]",mostCurrent._foot);
@@ -823,8 +823,8 @@ mostCurrent._web = mostCurrent._web.replace("[FootSize]",BA.NumberToString(_foot
 mostCurrent._web = mostCurrent._web.replace("[HeadSize]",BA.NumberToString(_headsize));
 _cur = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 _cur.setObject((android.database.Cursor)(_sql1.ExecQuery("SELECT id,font FROM tbl_tanzimat WHERE id = 1")));
-_cur.setPosition((int) (0));
-_f = (int) (_cur.GetInt("font"));
+_cur.setPosition(0);
+_f = _cur.GetInt("font");
 _cur.Close();
 _fon = "font_"+BA.NumberToString(_f);
 mostCurrent._web = mostCurrent._web.replace("[bodyfont]",_fon);
@@ -866,32 +866,32 @@ mostCurrent._cur.setObject((android.database.Cursor)(_sql1.ExecQuery("SELECT * F
 final int limit5 = mostCurrent._cur.getRowCount()-1;
 for (_i = 0; _i <= limit5; _i++) {
 mostCurrent._cur.setPosition(_i);
-_zamine = (int) (mostCurrent._cur.GetInt("zamine"));
+_zamine = mostCurrent._cur.GetInt("zamine");
  }
 };
 if (_zamine==1) { 
 mostCurrent._btnzamine.SetBackgroundImage((android.graphics.Bitmap)(mostCurrent._zamine1.getObject()));
 mostCurrent._bit1.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),_bg0);
 mostCurrent._activity.SetBackgroundImage((android.graphics.Bitmap)(mostCurrent._bit1.getObject()));
-_c = (int) (255);
+_c = 255;
 if (_nightmod==1) { 
-_c = (int) (0);
+_c = 0;
  };
-mostCurrent._webview1.setColor(anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (255),_c,_c,_c));
+mostCurrent._webview1.setColor(anywheresoftware.b4a.keywords.Common.Colors.ARGB(255,_c,_c,_c));
  }else if(_zamine==0) { 
 mostCurrent._btnzamine.SetBackgroundImage((android.graphics.Bitmap)(mostCurrent._zamine2.getObject()));
 mostCurrent._btnzamine.SetBackgroundImage((android.graphics.Bitmap)(mostCurrent._zamine2.getObject()));
 mostCurrent._bit1.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),_bg);
 mostCurrent._activity.SetBackgroundImage((android.graphics.Bitmap)(mostCurrent._bit1.getObject()));
-mostCurrent._webview1.setColor(anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (0),(int) (255),(int) (255),(int) (255)));
+mostCurrent._webview1.setColor(anywheresoftware.b4a.keywords.Common.Colors.ARGB(0,255,255,255));
  };
 mostCurrent._cur.Close();
 return "";
 }
 public static String  _zoom_in(String _r) throws Exception{
-_headsize = (int) (_headsize+1);
-_textsize = (int) (_textsize+1);
-_footsize = (int) (_footsize+1);
+_headsize = _headsize+1;
+_textsize = _textsize+1;
+_footsize = _footsize+1;
 anywheresoftware.b4a.keywords.Common.File.WriteString(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"haed.txt",BA.NumberToString(_headsize));
 anywheresoftware.b4a.keywords.Common.File.WriteString(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"textsize.txt",BA.NumberToString(_textsize));
 anywheresoftware.b4a.keywords.Common.File.WriteString(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"footsize.txt",BA.NumberToString(_footsize));
@@ -899,9 +899,9 @@ _replacetxt(mostCurrent._matn1,"",mostCurrent._peynevesht,mostCurrent._onvan1,_r
 return "";
 }
 public static String  _zoom_out(String _r) throws Exception{
-_headsize = (int) (_headsize-1);
-_textsize = (int) (_textsize-1);
-_footsize = (int) (_footsize-1);
+_headsize = _headsize-1;
+_textsize = _textsize-1;
+_footsize = _footsize-1;
 anywheresoftware.b4a.keywords.Common.File.WriteString(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"haed.txt",BA.NumberToString(_headsize));
 anywheresoftware.b4a.keywords.Common.File.WriteString(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"textsize.txt",BA.NumberToString(_textsize));
 anywheresoftware.b4a.keywords.Common.File.WriteString(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"footsize.txt",BA.NumberToString(_footsize));

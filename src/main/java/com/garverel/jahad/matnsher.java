@@ -132,7 +132,7 @@ mostCurrent._we.addJavascriptInterface(mostCurrent.activityBA,(android.webkit.We
 mostCurrent._we.addWebChromeClient(mostCurrent.activityBA,(android.webkit.WebView)(mostCurrent._webview1.getObject()),"");
 mostCurrent._wvxtender.setAcceptCookie((android.webkit.WebView)(mostCurrent._webview1.getObject()),anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._webview1.setJavaScriptEnabled(anywheresoftware.b4a.keywords.Common.True);
-mostCurrent._webview1.setColor(anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (0),(int) (255),(int) (255),(int) (255)));
+mostCurrent._webview1.setColor(anywheresoftware.b4a.keywords.Common.Colors.ARGB(0,255,255,255));
 _dbpath = anywheresoftware.b4a.keywords.Common.File.getDirRootExternal()+"/"+"Jahad_Akbar";
 // copy the bundled database on first run
 if (anywheresoftware.b4a.keywords.Common.File.Exists(_dbpath,"db.db")==anywheresoftware.b4a.keywords.Common.False) { 
@@ -174,38 +174,38 @@ _fav_check();
 _next_priv_check();
 anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
 mostCurrent._btnnight.Initialize(mostCurrent.activityBA,"btnnight");
-mostCurrent._activity.AddView((android.view.View)(mostCurrent._btnnight.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (13),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (3),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (8),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (4.7),mostCurrent.activityBA));
+mostCurrent._activity.AddView((android.view.View)(mostCurrent._btnnight.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent(13,mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent(3,mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent(8,mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent(4.7F,mostCurrent.activityBA));
 mostCurrent._bit3.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"night1.png");
 mostCurrent._btnnight.SetBackgroundImage((android.graphics.Bitmap)(mostCurrent._bit3.getObject()));
 _night_check();
 mostCurrent._cur.Close();
 mostCurrent._btnzamine.Initialize(mostCurrent.activityBA,"btnzamine");
-mostCurrent._activity.AddView((android.view.View)(mostCurrent._btnzamine.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (3),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (3),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (8),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (4.7),mostCurrent.activityBA));
+mostCurrent._activity.AddView((android.view.View)(mostCurrent._btnzamine.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent(3,mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent(3,mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent(8,mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent(4.7F,mostCurrent.activityBA));
 mostCurrent._bit3.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"zamine1.png");
 mostCurrent._btnzamine.SetBackgroundImage((android.graphics.Bitmap)(mostCurrent._bit3.getObject()));
 _zamine_check();
 mostCurrent._btnfont.Initialize(mostCurrent.activityBA,"btnfont");
-mostCurrent._activity.AddView((android.view.View)(mostCurrent._btnfont.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (89),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (3),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (8),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (4.7),mostCurrent.activityBA));
+mostCurrent._activity.AddView((android.view.View)(mostCurrent._btnfont.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent(89,mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent(3,mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent(8,mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent(4.7F,mostCurrent.activityBA));
 mostCurrent._bit3.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"font.png");
 mostCurrent._btnfont.SetBackgroundImage((android.graphics.Bitmap)(mostCurrent._bit3.getObject()));
 mostCurrent._btnread.Initialize(mostCurrent.activityBA,"btnread");
-mostCurrent._activity.AddView((android.view.View)(mostCurrent._btnread.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (80),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (3),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (8),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (4.7),mostCurrent.activityBA));
+mostCurrent._activity.AddView((android.view.View)(mostCurrent._btnread.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent(80,mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent(3,mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent(8,mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent(4.7F,mostCurrent.activityBA));
 mostCurrent._bit3.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"read_remove.png");
 mostCurrent._btnread.SetBackgroundImage((android.graphics.Bitmap)(mostCurrent._bit3.getObject()));
 _read_check();
 mostCurrent._goll.Initialize(mostCurrent.activityBA,"goll");
-mostCurrent._activity.AddView((android.view.View)(mostCurrent._goll.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (0),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (8),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (14),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (42),mostCurrent.activityBA));
+mostCurrent._activity.AddView((android.view.View)(mostCurrent._goll.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent(0,mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent(8,mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent(14,mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent(42,mostCurrent.activityBA));
 mostCurrent._bit3.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"goll.png");
 mostCurrent._goll.SetBackgroundImage((android.graphics.Bitmap)(mostCurrent._bit3.getObject()));
 mostCurrent._golr.Initialize(mostCurrent.activityBA,"golr");
-mostCurrent._activity.AddView((android.view.View)(mostCurrent._golr.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (86.2),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (52),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (14),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (42),mostCurrent.activityBA));
+mostCurrent._activity.AddView((android.view.View)(mostCurrent._golr.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent(86.2F,mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent(52,mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent(14,mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent(42,mostCurrent.activityBA));
 mostCurrent._bit3.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"golr.png");
 mostCurrent._golr.SetBackgroundImage((android.graphics.Bitmap)(mostCurrent._bit3.getObject()));
 // help overlay is shown only once
 if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"helpmoq.txt")==anywheresoftware.b4a.keywords.Common.False) { 
 anywheresoftware.b4a.keywords.Common.File.WriteString(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"helpmoq.txt","1");
 mostCurrent._help.Initialize(mostCurrent.activityBA,"help");
-mostCurrent._activity.AddView((android.view.View)(mostCurrent._help.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (0),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (0),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA));
+mostCurrent._activity.AddView((android.view.View)(mostCurrent._help.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent(0,mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent(0,mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent(100,mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent(100,mostCurrent.activityBA));
 mostCurrent._bit2.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"help.png");
 mostCurrent._help.SetBackgroundImage((android.graphics.Bitmap)(mostCurrent._bit2.getObject()));
  };
@@ -510,12 +510,12 @@ anywheresoftware.b4a.sql.SQL.CursorWrapper _cur = null;
 int _i = 0;
 _cur = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 _cur.setObject((android.database.Cursor)(_sql1.ExecQuery("SELECT id,font FROM tbl_tanzimat WHERE id = 1")));
-_cur.setPosition((int) (0));
-_i = (int) (_cur.GetInt("font"));
-_i = (int) (_i+1);
+_cur.setPosition(0);
+_i = _cur.GetInt("font");
+_i = _i+1;
 // cycle through the available fonts
 if (_i>22) { 
-_i = (int) (0);};
+_i = 0;};
 _sql1.ExecNonQuery("UPDATE tbl_tanzimat SET font = '"+BA.NumberToString(_i)+"' WHERE id = 1");
 _cur.Close();
 _replacetxt(_matnsher1,"",_peynevesht,_onvan1,"0");
@@ -531,8 +531,8 @@ anywheresoftware.b4a.sql.SQL.CursorWrapper _cur = null;
 int _read = 0;
 _cur = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 _cur.setObject((android.database.Cursor)(_sql1.ExecQuery("SELECT id,read FROM "+_table+" WHERE id = '"+BA.NumberToString(_id)+"' ")));
-_cur.setPosition((int) (0));
-_read = (int) (_cur.GetInt("read"));
+_cur.setPosition(0);
+_read = _cur.GetInt("read");
 if (_read==1) { 
 _sql1.ExecNonQuery("UPDATE "+_table+" SET read = 0 WHERE id = '"+BA.NumberToString(_id)+"'  ");
 anywheresoftware.b4a.keywords.Common.ToastMessageShow("\u0627\u0632 \u0644\u06cc\u0633\u062a \u062e\u0648\u0627\u0646\u062f\u0647 \u0634\u062f\u0647 \u0647\u0627 \u062d\u0630\u0641 \u0634\u062f",anywheresoftware.b4a.keywords.Common.False);
@@ -549,14 +549,14 @@ anywheresoftware.b4a.sql.SQL.CursorWrapper _cur = null;
 int _zamine = 0;
 _cur = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 _cur.setObject((android.database.Cursor)(_sql1.ExecQuery("SELECT id,zamine FROM tbl_tanzimat WHERE id = 1")));
-_cur.setPosition((int) (0));
-_zamine = (int) (_cur.GetInt("zamine"));
+_cur.setPosition(0);
+_zamine = _cur.GetInt("zamine");
 if (_zamine==1) { 
 _sql1.ExecNonQuery("UPDATE tbl_tanzimat SET zamine = 0 WHERE id = 1");
-_zaminemod = (int) (0);
+_zaminemod = 0;
  }else if(_zamine==0) { 
 _sql1.ExecNonQuery("UPDATE tbl_tanzimat SET zamine = 1 WHERE id = 1");
-_zaminemod = (int) (1);
+_zaminemod = 1;
  };
 _zamine_check();
 _cur.Close();
@@ -587,16 +587,16 @@ mostCurrent._btnzamine.SetBackgroundImage((android.graphics.Bitmap)(mostCurrent.
 mostCurrent._bit1.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),_bg0);
 mostCurrent._activity.SetBackgroundImage((android.graphics.Bitmap)(mostCurrent._bit1.getObject()));
 // opaque page background: white by day, black at night
-_x = (int) (255);
+_x = 255;
 if (_nightmod==1) { 
-_x = (int) (0);};
-mostCurrent._webview1.setColor(anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (255),_x,_x,_x));
+_x = 0;};
+mostCurrent._webview1.setColor(anywheresoftware.b4a.keywords.Common.Colors.ARGB(255,_x,_x,_x));
  }else if(_zamine==0) { 
 mostCurrent._btnzamine.SetBackgroundImage((android.graphics.Bitmap)(mostCurrent._zamine2.getObject()));
 mostCurrent._btnzamine.SetBackgroundImage((android.graphics.Bitmap)(mostCurrent._zamine2.getObject()));
 mostCurrent._bit1.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),_bg);
 mostCurrent._activity.SetBackgroundImage((android.graphics.Bitmap)(mostCurrent._bit1.getObject()));
-mostCurrent._webview1.setColor(anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (0),(int) (255),(int) (255),(int) (255)));
+mostCurrent._webview1.setColor(anywheresoftware.b4a.keywords.Common.Colors.ARGB(0,255,255,255));
  };
 mostCurrent._cur.Close();
 return "";
@@ -614,8 +614,8 @@ anywheresoftware.b4a.sql.SQL.CursorWrapper _cur = null;
 int _fav = 0;
 _cur = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 _cur.setObject((android.database.Cursor)(_sql1.ExecQuery("SELECT id,f FROM "+_table+" WHERE id = '"+BA.NumberToString(_id)+"' ")));
-_cur.setPosition((int) (0));
-_fav = (int) (_cur.GetInt("f"));
+_cur.setPosition(0);
+_fav = _cur.GetInt("f");
 if (_fav==1) { 
 _sql1.ExecNonQuery("UPDATE "+_table+" SET f = 0 WHERE id = '"+BA.NumberToString(_id)+"'  ");
 anywheresoftware.b4a.keywords.Common.ToastMessageShow("\u0627\u0632 \u0644\u06cc\u0633\u062a \u0628\u0631\u06af\u0632\u06cc\u062f\u0647 \u0647\u0627  \u062d\u0630\u0641 \u0634\u062f",anywheresoftware.b4a.keywords.Common.False);
@@ -670,7 +670,7 @@ _tem = "";
 _matnsher1 = "";
 _onvan1 = "";
 _peynevesht = "";
-_id = (int) (_id+1);
+_id = _id+1;
 mostCurrent._cur.setObject((android.database.Cursor)(_sql1.ExecQuery("SELECT * FROM "+_table+" WHERE id = '"+BA.NumberToString(_id)+"' ")));
 {
 final int limit14 = mostCurrent._cur.getRowCount()-1;
@@ -709,7 +709,7 @@ _tem = "";
 _matnsher1 = "";
 _onvan1 = "";
 _peynevesht = "";
-_id = (int) (_id-1);
+_id = _id-1;
 mostCurrent._cur.setObject((android.database.Cursor)(_sql1.ExecQuery("SELECT * FROM "+_table+" WHERE id = '"+BA.NumberToString(_id)+"' ")));
 {
 final int limit14 = mostCurrent._cur.getRowCount()-1;
@@ -868,10 +868,10 @@ return "";
 public static String  _night(String _a) throws Exception{
 if (_nightmod==1) { 
 _sql1.ExecNonQuery("UPDATE tbl_tanzimat SET night = 0 WHERE id = 1");
-_nightmod = (int) (0);
+_nightmod = 0;
  }else if(_nightmod==0) { 
 _sql1.ExecNonQuery("UPDATE tbl_tanzimat SET night = 1 WHERE id = 1");
-_nightmod = (int) (1);
+_nightmod = 1;
  };
 _night_check();
 _zamine_check();
@@ -883,8 +883,8 @@ anywheresoftware.b4a.sql.SQL.CursorWrapper _cur = null;
 int _night = 0;
 _cur = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 _cur.setObject((android.database.Cursor)(_sql1.ExecQuery("SELECT id,night FROM tbl_tanzimat WHERE id = 1")));
-_cur.setPosition((int) (0));
-_night = (int) (_cur.GetInt("night"));
+_cur.setPosition(0);
+_night = _cur.GetInt("night");
 _cur.Close();
 _nightmod = _night;
 if (_nightmod==1) { 
@@ -903,12 +903,12 @@ anywheresoftware.b4a.sql.SQL.CursorWrapper _cur = null;
 int _pos = 0;
 _cur = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 _cur.setObject((android.database.Cursor)(_sql1.ExecQuery("SELECT id,enteha FROM "+_table+" WHERE id = '"+BA.NumberToString(_id)+"' ")));
-_cur.setPosition((int) (0));
-_scrollhight_old = (float) (_cur.GetInt("enteha"));
+_cur.setPosition(0);
+_scrollhight_old = _cur.GetInt("enteha");
 _cur.Close();
 _cur.setObject((android.database.Cursor)(_sql1.ExecQuery("SELECT id,pos FROM "+_table+" WHERE id = '"+BA.NumberToString(_id)+"' ")));
-_cur.setPosition((int) (0));
-_pos = (int) (_cur.GetInt("pos"));
+_cur.setPosition(0);
+_pos = _cur.GetInt("pos");
 _scrolly = _pos;
 _cur.Close();
 // offer to restore a saved reading position
@@ -948,7 +948,7 @@ mostCurrent._link2 = mostCurrent._link1.replace("num",_w);
 mostCurrent._text = mostCurrent._text.replace("["+_w+"]",mostCurrent._link2);
 mostCurrent._foot = _peynevesht.substring(_peynevesht.indexOf("["+_w+"]"));
 mostCurrent._foot = mostCurrent._foot.substring(("["+_w+"]").length());
-mostCurrent._foot = mostCurrent._foot.substring((int) (0),mostCurrent._foot.indexOf("|"));
+mostCurrent._foot = mostCurrent._foot.substring(0,mostCurrent._foot.indexOf("|"));
 mostCurrent._foot_text = mostCurrent._foot_text+mostCurrent._foot+"</br>";
 mostCurrent._foot1 = mostCurrent._linkfoot.replace("num",_w);
 mostCurrent._foottext = mostCurrent._foottext+mostCurrent._foot1.replace("[foottext]",mostCurrent._foot);
@@ -969,8 +969,8 @@ mostCurrent._web = mostCurrent._web.replace("[FootSize]",BA.NumberToString(_foot
 mostCurrent._web = mostCurrent._web.replace("[HeadSize]",BA.NumberToString(_headsize));
 _cur = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 _cur.setObject((android.database.Cursor)(_sql1.ExecQuery("SELECT id,font FROM tbl_tanzimat WHERE id = 1")));
-_cur.setPosition((int) (0));
-_i = (int) (_cur.GetInt("font"));
+_cur.setPosition(0);
+_i = _cur.GetInt("font");
 _cur.Close();
 mostCurrent._web = mostCurrent._web.replace("[bodyfont]","font_"+BA.NumberToString(_i));
 if (_nightmod==1) { 
@@ -998,9 +998,9 @@ _pos_load();
 return "";
 }
 public static String  _zoom_in(String _a) throws Exception{
-_headsize = (int) (_headsize+1);
-_textsize = (int) (_textsize+1);
-_footsize = (int) (_footsize+1);
+_headsize = _headsize+1;
+_textsize = _textsize+1;
+_footsize = _footsize+1;
 anywheresoftware.b4a.keywords.Common.File.WriteString(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"haed.txt",BA.NumberToString(_headsize));
 anywheresoftware.b4a.keywords.Common.File.WriteString(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"textsize.txt",BA.NumberToString(_textsize));
 anywheresoftware.b4a.keywords.Common.File.WriteString(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"footsize.txt",BA.NumberToString(_footsize));
@@ -1008,9 +1008,9 @@ _replacetxt(_matnsher1,"",_peynevesht,_onvan1,_a);
 return "";
 }
 public static String  _zoom_out(String _a) throws Exception{
-_headsize = (int) (_headsize-1);
-_textsize = (int) (_textsize-1);
-_footsize = (int) (_footsize-1);
+_headsize = _headsize-1;
+_textsize = _textsize-1;
+_footsize = _footsize-1;
 anywheresoftware.b4a.keywords.Common.File.WriteString(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"haed.txt",BA.NumberToString(_headsize));
 anywheresoftware.b4a.keywords.Common.File.WriteString(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"textsize.txt",BA.NumberToString(_textsize));
 anywheresoftware.b4a.keywords.Common.File.WriteString(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"footsize.txt",BA.NumberToString(_footsize));
